@@ -1,0 +1,178 @@
+package ir.normeno.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+import ir.normeno.dto.base.ResultDto;
+
+public class ResWorkplaceCoworkInfoDto extends ResultDto {
+
+	@SerializedName("results")
+	private ResultsModelItem results;
+
+	public ResultsModelItem getResults() {
+		return results;
+	}
+
+	public void setResults(ResultsModelItem results) {
+		this.results = results;
+	}
+
+	/**
+	 * The full workplace record. ResWorkplaceEditDto's item holds only the first ten of these
+	 * keys, without "city_uid", and as a list.
+	 */
+	public class ResultsModelItem {
+		@SerializedName("uid")
+		private String uid;
+		@SerializedName("public_tok")
+		private String public_tok;
+		@SerializedName("title")
+		private String title;
+		@SerializedName("workplace_type")
+		private String workplace_type;
+		@SerializedName("workplace_type_title")
+		private String workplace_type_title;
+		@SerializedName("workplace_logo")
+		private String workplace_logo;
+		/**
+		 * Every numeric field here is a boxed Long: it stays null when absent, and values given
+		 * with a decimal part will fail to parse.
+		 */
+		@SerializedName("rate")
+		private Long rate;
+		@SerializedName("city_uid")
+		private String city_uid;
+		@SerializedName("city_title")
+		private String city_title;
+		@SerializedName("address")
+		private String address;
+		/**
+		 * The JSON key is spelled "tell", and the field must match it.
+		 */
+		@SerializedName("tell")
+		private String tell;
+		/**
+		 * The payment and delivery limits are plain numbers as sent; this class converts or checks
+		 * nothing and does not relate one to another.
+		 */
+		@SerializedName("max_pay_by_check")
+		private Long max_pay_by_check;
+		@SerializedName("max_pay_by_next")
+		private Long max_pay_by_next;
+		@SerializedName("min_factor_price")
+		private Long min_factor_price;
+		@SerializedName("min_free_delivery_price")
+		private Long min_free_delivery_price;
+		@SerializedName("delivery_price")
+		private Long delivery_price;
+		@SerializedName("delivery_during")
+		private Long delivery_during;
+		
+		public String getUid() {
+			return uid;
+		}
+		public void setUid(String uid) {
+			this.uid = uid;
+		}
+		public String getPublicTok() {
+			return public_tok;
+		}
+		public void setPublicTok(String public_tok) {
+			this.public_tok = public_tok;
+		}
+		public String getTitle() {
+			return title;
+		}
+		public void setTitle(String title) {
+			this.title = title;
+		}
+		public String getWorkplaceType() {
+			return workplace_type;
+		}
+		public void setWorkplaceType(String workplace_type) {
+			this.workplace_type = workplace_type;
+		}
+		public String getWorkplaceTypeTitle() {
+			return workplace_type_title;
+		}
+		public void setWorkplaceTypeTitle(String workplace_type_title) {
+			this.workplace_type_title = workplace_type_title;
+		}
+		public String getWorkplaceLogo() {
+			return workplace_logo;
+		}
+		public void setWorkplaceLogo(String workplace_logo) {
+			this.workplace_logo = workplace_logo;
+		}
+		public Long getRate() {
+			return rate;
+		}
+		public void setRate(Long rate) {
+			this.rate = rate;
+		}
+		public String getCityUid() {
+			return city_uid;
+		}
+		public void setCityUid(String city_uid) {
+			this.city_uid = city_uid;
+		}
+		public String getCityTitle() {
+			return city_title;
+		}
+		public void setCityTitle(String city_title) {
+			this.city_title = city_title;
+		}
+		public String getAddress() {
+			return address;
+		}
+		public void setAddress(String address) {
+			this.address = address;
+		}
+		public String getTell() {
+			return tell;
+		}
+		public void setTell(String tell) {
+			this.tell = tell;
+		}
+		public Long getMaxPayByCheck() {
+			return max_pay_by_check;
+		}
+		public void setMaxPayByCheck(Long max_pay_by_check) {
+			this.max_pay_by_check = max_pay_by_check;
+		}
+		public Long getMaxPayByNext() {
+			return max_pay_by_next;
+		}
+		public void setMaxPayByNext(Long max_pay_by_next) {
+			this.max_pay_by_next = max_pay_by_next;
+		}
+		public Long getMinFactorPrice() {
+			return min_factor_price;
+		}
+		public void setMinFactorPrice(Long min_factor_price) {
+			this.min_factor_price = min_factor_price;
+		}
+		public Long getMinFreeDeliveryPrice() {
+			return min_free_delivery_price;
+		}
+		public void setMinFreeDeliveryPrice(Long min_free_delivery_price) {
+			this.min_free_delivery_price = min_free_delivery_price;
+		}
+		public Long getDeliveryPrice() {
+			return delivery_price;
+		}
+		public void setDeliveryPrice(Long delivery_price) {
+			this.delivery_price = delivery_price;
+		}
+		public Long getDeliveryDuring() {
+			return delivery_during;
+		}
+		public void setDeliveryDuring(Long delivery_during) {
+			this.delivery_during = delivery_during;
+		}
+		
+		
+		
+	}
+
+}
