@@ -1,0 +1,13 @@
+package ir.normeno;
+
+/**
+ * Build constants; ACRA reads these static fields through G's @AcraCore(buildConfigClass).
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "ir.normeno";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0.0";
+}
