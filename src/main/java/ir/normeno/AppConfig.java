@@ -45,8 +45,9 @@ public class AppConfig {
 
             @Override
             public String runOnReal() {
-                // Only the first entry of the real URL list is ever used.
-                return BASE_URL_SERVICE_REAL[0];
+                // Only the first entry of the real URL list is used, unless the normeno.api.url
+                // system property names another server.
+                return System.getProperty("normeno.api.url", BASE_URL_SERVICE_REAL[0]);
             }
         });
     }
