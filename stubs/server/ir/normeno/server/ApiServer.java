@@ -45,6 +45,17 @@ public class ApiServer {
         String uid, user_session_tok, public_tok, title, mobile, avator_url, account_type;
         long coin, score, balance, registerline;
         transient String imei, android_id, fcm_token;
+        transient List<Car> cars = new ArrayList<>();
+    }
+
+    /**
+     * A user's car; the fields are the keys of ResCarMenuDto's results (features are added by
+     * car/menu).
+     */
+    static class Car {
+        String uid, title, ctype, ctype_uid, ctype_title, ctype_logo, ctype_sub, ctype_sub_uid,
+                vin, barcode, pelak, theme, qrcode_url, public_tok;
+        Long create_year, current_km, monthly_km;
     }
 
     static class Fail extends RuntimeException {
@@ -79,6 +90,14 @@ public class ApiServer {
             return gson.toJsonTree(u);
         });
         paths.put("user/info", (req, u) -> gson.toJsonTree(u));
+        AppApi.register(this);
+        ProfileApi.register(this);
+        CarApi.register(this);
+        CardApi.register(this);
+        ServiceApi.register(this);
+        ExtraApi.register(this);
+        SupportApi.register(this);
+        WorkplaceApi.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {
