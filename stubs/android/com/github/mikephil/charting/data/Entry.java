@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart's Entry (no registry serves it): one point of a line.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
