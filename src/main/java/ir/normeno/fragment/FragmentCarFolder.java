@@ -36,7 +36,7 @@ public class FragmentCarFolder extends FragmentBase {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((TextView) getView().findViewById(R.id.list_title)).setText(R.string.f_car_folder_title);
-        final TextView empty = (TextView) getView().findViewById(R.id.list_empty);
+        final TextView emptyText = (TextView) getView().findViewById(R.id.list_empty);
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.list_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AdapterCarFolderRecycler();
@@ -49,7 +49,7 @@ public class FragmentCarFolder extends FragmentBase {
                 if (results != null && results.getFeatures() != null && !results.getFeatures().isEmpty()) {
                     adapter.swapItems(results.getFeatures());
                 } else {
-                    empty.setVisibility(View.VISIBLE);
+                    emptyText.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -35,7 +35,7 @@ public class FragmentDiscount extends FragmentBase {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((TextView) getView().findViewById(R.id.list_title)).setText(R.string.f_discount_title);
-        final TextView empty = (TextView) getView().findViewById(R.id.list_empty);
+        final TextView emptyText = (TextView) getView().findViewById(R.id.list_empty);
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.list_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AdapterDiscountRecycler();
@@ -48,7 +48,7 @@ public class FragmentDiscount extends FragmentBase {
                         && !response.body().getResults().getItems().isEmpty()) {
                     adapter.swapItems(response.body().getResults().getItems());
                 } else {
-                    empty.setVisibility(View.VISIBLE);
+                    emptyText.setVisibility(View.VISIBLE);
                 }
             }
 

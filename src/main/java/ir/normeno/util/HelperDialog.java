@@ -7,6 +7,8 @@ import android.view.View;
 import ir.normeno.MainActivity;
 import ir.normeno.R;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -14,7 +16,7 @@ import retrofit2.Response;
 /**
  * Runs a call and hands its answer to the listener on the main thread: afterSuccess for a
  * response with a body, afterFailed otherwise. With an activity, a waiting dialog shows meanwhile;
- * a call that can't reach the server shows the main screen's disconnect view, whose refresh runs it
+ * a call that can't reach the server (an IOException) shows the main screen's disconnect view, whose refresh runs it
  * again.
  */
 public class HelperDialog {
@@ -42,7 +44,7 @@ public class HelperDialog {
             public void onFailure(Call<T> c, Throwable t) {
                 dismiss(waiting);
                 final MainActivity mainActivity = HelperContext.getMainActivity();
-                if (mainActivity != null && mainActivity.disconnectView != null && !mainActivity.isFinishing()) {
+                if (t instanceof IOException && mainActivity != null && mainActivity.disconnectView != null && !mainActivity.isFinishing()) {
                     mainActivity.disconnectView.setRefreshOnClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

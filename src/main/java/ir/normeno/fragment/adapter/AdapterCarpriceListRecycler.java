@@ -41,7 +41,7 @@ public class AdapterCarpriceListRecycler extends BaseAdapter<ResCarpriceListDto.
         return viewHolder;
     }
 
-    public class ViewHolderCarpriceListRecycler extends BaseViewHolder {
+    public class ViewHolderCarpriceListRecycler extends BaseAdapter<ResCarpriceListDto.ResultsModelItem, AdapterCarpriceListRecycler.ViewHolderCarpriceListRecycler>.BaseViewHolder {
 
         public ViewHolderCarpriceListRecycler(View itemView) {
             super(itemView);

@@ -29,7 +29,7 @@ public class AdapterCarpriceSubListRecycler extends BaseAdapter<ResCarpriceListD
     }
 
 
-    public class ViewHolderCarpriceSubListRecycler extends BaseViewHolder {
+    public class ViewHolderCarpriceSubListRecycler extends BaseAdapter<ResCarpriceListDto.ResultsModelItem.CarsModelItem, AdapterCarpriceSubListRecycler.ViewHolderCarpriceSubListRecycler>.BaseViewHolder {
 
         public ViewHolderCarpriceSubListRecycler(View itemView) {
             super(itemView);

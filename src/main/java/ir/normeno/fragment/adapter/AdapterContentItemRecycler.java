@@ -35,7 +35,7 @@ public class AdapterContentItemRecycler extends BaseAdapter<ResContentItemDto.Re
         return viewHolder;
     }
 
-    public class ViewHolderContentItemRecycler extends BaseViewHolder {
+    public class ViewHolderContentItemRecycler extends BaseAdapter<ResContentItemDto.ResultsModelItem.ContentsModelItem, AdapterContentItemRecycler.ViewHolderContentItemRecycler>.BaseViewHolder {
 
         public ViewHolderContentItemRecycler(View itemView) {
             super(itemView);

@@ -32,7 +32,7 @@ public class AdapterDiscountRecycler extends BaseAdapter<ResDiscountMylistDto.Re
     }
 
 
-    public class ViewHolderDiscontRecycler extends BaseViewHolder {
+    public class ViewHolderDiscontRecycler extends BaseAdapter<ResDiscountMylistDto.ResultsModelItem, AdapterDiscountRecycler.ViewHolderDiscontRecycler>.BaseViewHolder {
 
         public ViewHolderDiscontRecycler(View itemView) {
             super(itemView);

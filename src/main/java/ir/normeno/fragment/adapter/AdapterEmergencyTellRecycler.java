@@ -31,7 +31,7 @@ public class AdapterEmergencyTellRecycler extends BaseAdapter<ResExtraEmergencyT
     }
 
 
-    public class ViewHolderEmergencyTellRecycler extends BaseViewHolder {
+    public class ViewHolderEmergencyTellRecycler extends BaseAdapter<ResExtraEmergencyTellDto.ResultsModelItem, AdapterEmergencyTellRecycler.ViewHolderEmergencyTellRecycler>.BaseViewHolder {
 
         public ViewHolderEmergencyTellRecycler(View itemView) {
             super(itemView);

@@ -64,7 +64,7 @@ public class AdapterExtraRecycler extends BaseAdapter<ResExtraListDto.ModelItem,
             HelperContext.startActivity(WebViewActivity.class, new String[]{"url", item.getUrl()});
     }
 
-    public class ViewHolder extends BaseViewHolder implements View.OnClickListener {
+    public class ViewHolder extends BaseAdapter<ResExtraListDto.ModelItem, AdapterExtraRecycler.ViewHolder>.BaseViewHolder implements View.OnClickListener {
 
         public ViewHolder(View itemView) {
 

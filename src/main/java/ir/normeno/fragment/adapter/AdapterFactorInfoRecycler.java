@@ -28,7 +28,7 @@ public class AdapterFactorInfoRecycler extends BaseAdapter<ResFactorInfoDto.Resu
         return viewHolder;
     }
 
-    public class ViewHolderFactorInfoRecycler extends BaseViewHolder{
+    public class ViewHolderFactorInfoRecycler extends BaseAdapter<ResFactorInfoDto.ResultsModelItem.FactorItemsModelItem, AdapterFactorInfoRecycler.ViewHolderFactorInfoRecycler>.BaseViewHolder{
 
         public ViewHolderFactorInfoRecycler(View itemView) {
             super(itemView);

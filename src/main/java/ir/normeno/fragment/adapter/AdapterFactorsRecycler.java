@@ -42,7 +42,7 @@ public class AdapterFactorsRecycler extends BaseAdapter<ResFactorInfoDto.Results
         return viewHolder;
     }
 
-    public class ViewHolderFactorsRecycler extends BaseViewHolder {
+    public class ViewHolderFactorsRecycler extends BaseAdapter<ResFactorInfoDto.ResultsModelItem, AdapterFactorsRecycler.ViewHolderFactorsRecycler>.BaseViewHolder {
 
         public ViewHolderFactorsRecycler(View itemView) {
             super(itemView);

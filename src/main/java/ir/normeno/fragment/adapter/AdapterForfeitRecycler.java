@@ -56,7 +56,7 @@ public class AdapterForfeitRecycler extends BaseAdapter<KhalafiModelItem, Adapte
         return selected_bill;
     }
 
-    public class ViewHolderForfeitRecycler extends BaseViewHolder {
+    public class ViewHolderForfeitRecycler extends BaseAdapter<KhalafiModelItem, AdapterForfeitRecycler.ViewHolderForfeitRecycler>.BaseViewHolder {
 
         private TextView type, time, desc, location, price;
         private RippleButton pay;

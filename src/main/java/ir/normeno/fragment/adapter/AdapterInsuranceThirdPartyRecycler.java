@@ -79,7 +79,7 @@ public class AdapterInsuranceThirdPartyRecycler extends BaseAdapter<InsurancesMo
         return viewHolder;
     }
 
-    public class ViewHolderInsuranceRecycler extends BaseViewHolder {
+    public class ViewHolderInsuranceRecycler extends BaseAdapter<InsurancesModelItem, AdapterInsuranceThirdPartyRecycler.ViewHolderInsuranceRecycler>.BaseViewHolder {
 
         ImageView logo;
         TextView price;

@@ -26,7 +26,7 @@ public class AdapterMessagesRecycler extends BaseAdapter<ResultsModelItem, Adapt
         return viewHolder;
     }
 
-    public class ViewHolderMessageRecycler extends BaseViewHolder {
+    public class ViewHolderMessageRecycler extends BaseAdapter<ResultsModelItem, AdapterMessagesRecycler.ViewHolderMessageRecycler>.BaseViewHolder {
 
         TextView date;
         RippleButton display;

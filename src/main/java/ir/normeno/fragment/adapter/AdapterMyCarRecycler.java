@@ -40,7 +40,7 @@ public class AdapterMyCarRecycler extends BaseAdapter<ResultsModelItem, AdapterM
         return viewHolder;
     }
 
-    public class ViewHolderMycarsRecycler extends BaseViewHolder implements View.OnClickListener {
+    public class ViewHolderMycarsRecycler extends BaseAdapter<ResultsModelItem, AdapterMyCarRecycler.ViewHolderMycarsRecycler>.BaseViewHolder implements View.OnClickListener {
 
         TextView title, model;
         ImageView logo, car;

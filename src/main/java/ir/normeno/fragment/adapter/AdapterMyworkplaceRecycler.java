@@ -28,7 +28,7 @@ public class AdapterMyworkplaceRecycler extends BaseAdapter<ResultsModelItem, Ad
         return viewHolder;
     }
 
-    public class ViewHolderMyworkplaceRecycler extends BaseViewHolder implements View.OnClickListener {
+    public class ViewHolderMyworkplaceRecycler extends BaseAdapter<ResultsModelItem, AdapterMyworkplaceRecycler.ViewHolderMyworkplaceRecycler>.BaseViewHolder implements View.OnClickListener {
 
         ImageView workplace_logo;
         TextView title;

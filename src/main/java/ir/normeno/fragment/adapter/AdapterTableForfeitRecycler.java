@@ -27,7 +27,7 @@ public class AdapterTableForfeitRecycler extends BaseAdapter<ResTableForfeitDto.
         return viewHolder;
     }
 
-    public class ViewHolderTableForfeitRecycler extends BaseViewHolder {
+    public class ViewHolderTableForfeitRecycler extends BaseAdapter<ResTableForfeitDto.ResultsModelItem, AdapterTableForfeitRecycler.ViewHolderTableForfeitRecycler>.BaseViewHolder {
         private TextView code, title, price_1, price_2, price_3;
 
         public ViewHolderTableForfeitRecycler(View itemView) {

@@ -38,7 +38,7 @@ public class AdapterTechQuestionAnswerRecycler extends BaseAdapter<ResListTechQu
         return viewHolder;
     }
 
-    public class ViewHolderTechQuestionAnswerRecycler extends BaseViewHolder {
+    public class ViewHolderTechQuestionAnswerRecycler extends BaseAdapter<ResListTechQuestionDto.ResultsModelItem.AnswerModelItem, AdapterTechQuestionAnswerRecycler.ViewHolderTechQuestionAnswerRecycler>.BaseViewHolder {
 
         TextView date, expert, answer;
         RatingBar scoring;

@@ -28,7 +28,7 @@ public class AdapterTechQuestionRecycler extends BaseAdapter<ResListTechQuestion
      * Each question row holds its own nested answer list, with an adapter and layout manager that
      * stay with the holder through recycling.
      */
-    public class ViewHolderTechQuestionRecycler extends BaseViewHolder {
+    public class ViewHolderTechQuestionRecycler extends BaseAdapter<ResListTechQuestionDto.ResultsModelItem, AdapterTechQuestionRecycler.ViewHolderTechQuestionRecycler>.BaseViewHolder {
         AdapterTechQuestionAnswerRecycler adapter_recycler;
         RecyclerView recycler_view;
         private TextView txt_question, date;

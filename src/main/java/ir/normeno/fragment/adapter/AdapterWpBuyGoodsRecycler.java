@@ -65,7 +65,7 @@ public class AdapterWpBuyGoodsRecycler extends BaseAdapter<ResGoodsGaListDto.Res
         return viewHolder;
     }
 
-    public class ViewHolderWpBuyGoodsRecycler extends BaseViewHolder {
+    public class ViewHolderWpBuyGoodsRecycler extends BaseAdapter<ResGoodsGaListDto.ResultsModelItem.GoodsModelItem, AdapterWpBuyGoodsRecycler.ViewHolderWpBuyGoodsRecycler>.BaseViewHolder {
         ImageView img;
         TextView title;
         TextView main_price;

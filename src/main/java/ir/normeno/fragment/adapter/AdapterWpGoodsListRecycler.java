@@ -34,7 +34,7 @@ public class AdapterWpGoodsListRecycler extends BaseAdapter<ResGoodsWpListDto.Re
         return viewHolder;
     }
 
-    public class ViewHolderWpGoodsListRecycler extends BaseViewHolder {
+    public class ViewHolderWpGoodsListRecycler extends BaseAdapter<ResGoodsWpListDto.ResultsModelItem.GoodsModelItem, AdapterWpGoodsListRecycler.ViewHolderWpGoodsListRecycler>.BaseViewHolder {
         ImageView img;
         TextView title;
         TextView date;

@@ -27,7 +27,7 @@ public class AdaptorMyCoworkRecycler extends BaseAdapter<ResWorkplaceMycoworkDto
         return viewHolder;
     }
 
-    public class ViewHolderMyCoworkRecycler extends BaseViewHolder {
+    public class ViewHolderMyCoworkRecycler extends BaseAdapter<ResWorkplaceMycoworkDto.ResultsModelItem, AdaptorMyCoworkRecycler.ViewHolderMyCoworkRecycler>.BaseViewHolder {
         ImageView img;
         TextView title;
         TextView city_title;

@@ -29,6 +29,14 @@ public abstract class RequestDto {
         }
     }
 
+    public String getTok() {
+        return user_session_tok;
+    }
+
+    public void setTok(String tok) {
+        user_session_tok = tok;
+    }
+
     protected abstract String getIdentifyKey();
 
     public boolean isCashable() {
