@@ -222,10 +222,11 @@ public class FragmentCarInfo extends FragmentBase {
             recyclerView_ads = (RecyclerView) getView().findViewById(R.id.recycler_carinfo_ads);
 
             String card = "";
-            // The "card" extra from the launching intent is passed to every feature adapter. It
-            // stays "" when the intent has no extras.
+            // The "card" extra from the launching intent is passed to every feature adapter, once.
+            // It stays "" when the intent has no extras.
             if (getActivity().getIntent().getExtras() != null)
                 card = getActivity().getIntent().getExtras().getString("card");
+            getActivity().getIntent().removeExtra("card");
 
             // ########################
             // ### right
@@ -577,14 +578,14 @@ public class FragmentCarInfo extends FragmentBase {
             public void afterSuccess(Response<ResForfeitPanelChartDto> resForfeitPanelChartDtoResponse) {
                 ResForfeitPanelChartDto body = resForfeitPanelChartDtoResponse.body();
 
-                // Charts are filled only when both PieCharts report isActivated(). Otherwise both
-                // wrapper divs stay GONE as set before the call.
-                if (typeChart.isActivated() && codeChart.isActivated()) {
+                // Charts are filled only for an OK answer. Otherwise both wrapper divs stay GONE
+                // as set before the call.
+                if (body.isOk()) {
                     if (body.getResults() == null) {
                         typeChartDiv.setVisibility(View.GONE);
                         codeChartDiv.setVisibility(View.GONE);
                     } else {
-                        if (body.getResults().getTypeChart() == null) {
+                        if (body.getResults().getTypeChart().isEmpty()) {
                             typeChartDiv.setVisibility(View.GONE);
                         } else {
                             typeChartDiv.setVisibility(View.VISIBLE);
@@ -623,7 +624,7 @@ public class FragmentCarInfo extends FragmentBase {
                         }
 
 
-                        if (body.getResults().getCodeChart() == null) {
+                        if (body.getResults().getCodeChart().isEmpty()) {
                             codeChartDiv.setVisibility(View.GONE);
                         } else {
                             codeChartDiv.setVisibility(View.VISIBLE);

@@ -226,9 +226,9 @@ public class AdapterCarFeaturesRecycler extends BaseAdapter<ResCarMenuDto.Result
             // "../../.." is the placeholder shown when no date has been saved for this card yet.
             if (TextUtils.isEmpty(date_str)) date_str = "../../..";
             date.setText(date_str);
-            // This runs on every bind, so the default card's dialog opens again each time its row
-            // is rebound.
+            // The default card's dialog opens on its first bind only.
             if (!StringUtil.isEmpty(default_card) && default_card.equals(item.getAction())) {
+                default_card = null;
                 runAction(item, this);
             }
 
