@@ -65,7 +65,10 @@ public class AdapterCarFeaturesRecycler extends BaseAdapter<ResCarMenuDto.Result
      */
     public static BaseCardFragment static_fragmentBase;
 
-    String default_card;
+    /**
+     * Shared by the slots' adapters, so the card opens once whichever slot binds it.
+     */
+    static String default_card;
     char location;
     NotifyDataChangeListener listener;
 
