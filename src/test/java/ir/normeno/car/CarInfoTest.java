@@ -59,7 +59,8 @@ public class CarInfoTest extends AppTestBase {
     }
 
     /**
-     * Installs, adds a Peugeot 206 with the card barcode to the user, makes it current and opens the car tab.
+     * Installs, adds a Peugeot 206 with the card barcode to the user, makes it current (its toll
+     * card with a kept state and date) and opens the car tab.
      */
     MainActivity launchWithCar(String barcode, Intent extras) throws Exception {
         launch();
@@ -70,17 +71,13 @@ public class CarInfoTest extends AppTestBase {
         SettingMgr.getInstance().setCurCarUid(carUid);
         SettingMgr.getInstance().setData("card_" + carUid + "toll_state", "No toll due");
         SettingMgr.getInstance().setData("card_" + carUid + "toll_date", "1402/01/02");
-        Intent intent = getLaunchIntent();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("ir.normeno");
         if (extras != null)
             intent.putExtras(extras);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         activity = main.get();
         waitFor(() -> FragmentCarInfo.getCurCarInfo() != null && slotTitles(R.id.recycler_carinfo_top).size() > 0);
         return activity;
-    }
-
-    Intent getLaunchIntent() {
-        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("ir.normeno");
     }
 
     List<String> slotTitles(int slot) {
