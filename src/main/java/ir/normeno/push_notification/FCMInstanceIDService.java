@@ -41,11 +41,9 @@ public class FCMInstanceIDService extends FirebaseInstanceIdService {
         call.enqueue(new Callback<ResUserInfoDto>() {
             @Override
             public void onResponse(Call<ResUserInfoDto> call, Response<ResUserInfoDto> response) {
-                // Only a body that reports ok marks the token as uploaded; a response that is not
-                // ok leaves the flag as it was.
-                if(response.body().isOk()){
-                    SettingMgr.getInstance().setUploadFcm(true);
-                }
+                // Only a body that reports ok marks the token as uploaded; an answer that is not ok
+                // clears the flag so the next start tries again.
+                SettingMgr.getInstance().setUploadFcm(response.body().isOk());
             }
 
             @Override

@@ -52,9 +52,10 @@ public class CacheCall<T extends ResultDto> implements Call<T> {
     @Override
     public void enqueue(final Callback<T> callback) {
         if (cacheModel.isCashable()) {
-            String ck = cacheModel.getCacheKey();
-            // The in-memory map is checked first; an entry counts only until its cacheTime, so a
-            // stale entry falls through to the persistent cache and then to the network.
+            String ck = call.request().url().encodedPath() + cacheModel.getCacheKey();
+            // The in-memory map, keyed by path and cache key, is checked first; an entry counts only
+            // until its cacheTime, so a stale entry falls through to the persistent cache and then
+            // to the network.
             if (responses.containsKey(ck) && responses.get(ck).isValid()) {
                 Response<T> r = responses.get(ck).getResponse();
                 handelNotification(r);
@@ -77,9 +78,7 @@ public class CacheCall<T extends ResultDto> implements Call<T> {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.body() != null) {
-                    // This entry is built but never stored in responses, so nothing shown here
-                    // fills the in-memory map.
-                    new CacheEntry<T>(response);
+                    responses.put(call.request().url().encodedPath() + cacheModel.getCacheKey(), new CacheEntry<T>(response));
                     // Only responses whose body gives a nonzero cacheDuring are persisted; null or
                     // 0 means do not cache.
                     if (cacheModel.isCashable() && response.body().getCacheDuring() != null && response.body().getCacheDuring() != 0) {
@@ -116,8 +115,10 @@ public class CacheCall<T extends ResultDto> implements Call<T> {
 
     public void handelExpiredCaches(Response<T> response) {
         // Expired rows are cleared first, then every path the server lists, even when that list is
-        // empty.
+        // empty; a listed path also empties the in-memory map, which the database then refills.
         if (response != null && response.body() != null && response.body().getExpiredCaches() != null) {
+            if (!response.body().getExpiredCaches().isEmpty())
+                responses.clear();
             RestResponseCacheMgr.getInstance().clearExpired();
             for (String path : response.body().getExpiredCaches())
                 RestResponseCacheMgr.getInstance().clear(path);
