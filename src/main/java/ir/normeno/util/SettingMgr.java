@@ -108,7 +108,8 @@ public class SettingMgr {
     }
 
     public boolean isWorkplace() {
-        return false;
+        workplace = pref.getBoolean(genPrefKey("workplace"), false);
+        return workplace;
     }
 
     public void setWorkplace(boolean workplace) {
@@ -144,7 +145,10 @@ public class SettingMgr {
     }
 
     public String getCurWorkplaceUid() {
-        return "";
+        if (cur_workplace_uid == null) {
+            cur_workplace_uid = pref.getString(genPrefKey("cur_workplace_uid"), "");
+        }
+        return cur_workplace_uid;
     }
 
     public void setCurWorkplaceUid(String cur_workplace_uid) {

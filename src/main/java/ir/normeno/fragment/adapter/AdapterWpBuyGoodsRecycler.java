@@ -43,9 +43,8 @@ public class AdapterWpBuyGoodsRecycler extends BaseAdapter<ResGoodsGaListDto.Res
 
     public AdapterWpBuyGoodsRecycler(OnChangeListener onChangeListener) {
         this.onChangeListener=  onChangeListener;
-        // The filter reads its source from mStringFilterList, not from items. Nothing in this
-        // class fills it, so it must be filled from outside for a search to match anything.
-        mStringFilterList = new ArrayList<>();
+        // The filter reads its source from mStringFilterList: the list swapItems fills.
+        mStringFilterList = items;
     }
 
     /**
