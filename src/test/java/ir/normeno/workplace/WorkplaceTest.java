@@ -22,7 +22,7 @@ import ir.normeno.WorkplaceDialogActivity;
 import ir.normeno.custom_view.Footer;
 import ir.normeno.fragment.FragmentWorkplace;
 import ir.normeno.fragment.adapter.AdapterWorkplaceFeatureRecycler;
-import ir.normeno.fragment.dialog.DialogFactorInfo;
+import ir.normeno.fragment.card.CardFragmentWpGoodsList;
 import ir.normeno.fragment.dialog.DialogVerifyMobile;
 import ir.normeno.server.WorkplaceApi;
 import ir.normeno.util.SettingMgr;
@@ -161,7 +161,9 @@ public class WorkplaceTest extends AppTestBase {
 
         Intent started = tapFeature("My goods");
         assertEquals(WorkplaceDialogActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("My goods", started.getStringExtra("title"));
+        WorkplaceDialogActivity card = Robolectric.buildActivity(WorkplaceDialogActivity.class, started).setup().get();
+        assertEquals("My goods", text(card.findViewById(R.id.dialog_header_title)));
+        assertTrue(card.getSupportFragmentManager().findFragmentById(R.id.dcrb_frame) instanceof CardFragmentWpGoodsList);
     }
 
     @Test
