@@ -81,6 +81,10 @@ public class ApiServer {
     final Map<String, User> users = new HashMap<>();
     private final List<User> installs = new ArrayList<>();
     private HttpServer http;
+    /**
+     * The cache_during of the answer being built when its path's handler sets it (0: the path's).
+     */
+    long answerCacheDuring;
 
     private ApiServer() throws IOException {
         data = loadData();
@@ -155,7 +159,7 @@ public class ApiServer {
         String uri = ex.getRequestURI().getPath();
         String path = uri.startsWith("/api/v1/") ? uri.substring(8) : uri.substring(5);
         Handler h = paths.get(path);
-        byte[] out = null;
+        byte[] out = CardApi.captchaPng(path);
         if (h != null && "POST".equals(ex.getRequestMethod())) {
             Reader r = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8);
             JsonObject req = new JsonParser().parse(r).getAsJsonObject();
@@ -168,6 +172,9 @@ public class ApiServer {
             } catch (Fail f) {
                 res = envelope(user, f.code, f.getMessage(), null);
             }
+            if (answerCacheDuring != 0)
+                res.addProperty("cache_during", answerCacheDuring);
+            answerCacheDuring = 0;
             out = gson.toJson(res).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
