@@ -37,6 +37,7 @@ public class CardApi {
     private static final Map<String, String> captchas = new HashMap<>();
     private static final Map<String, Long> payments = new HashMap<>();
     private static final Random random = new Random();
+    private static String lastCode;
 
     static void register(ApiServer s) {
         s.paths.put("car/toll", (req, u) -> {
@@ -171,7 +172,8 @@ public class CardApi {
         if (code != null && code.equals(ApiServer.str(req, "captcha")))
             return null;
         String header = ApiServer.token();
-        captchas.put(header, String.valueOf(10000 + random.nextInt(90000)));
+        lastCode = String.valueOf(10000 + random.nextInt(90000));
+        captchas.put(header, lastCode);
         JsonObject res = new JsonObject();
         res.addProperty("captcha_url", "http://127.0.0.1:" + s.getPort() + "/api/captcha/" + header + ".png");
         res.addProperty("extra_header", header);
@@ -249,10 +251,10 @@ public class CardApi {
     }
 
     /**
-     * The code of the captcha image at this url, as a person reads it.
+     * The code of the captcha issued last, as a person reads it off its image.
      */
-    public static String captchaCode(String captchaUrl) {
-        return captchas.get(captchaUrl.substring(captchaUrl.lastIndexOf('/') + 1).replace(".png", ""));
+    public static String captchaCode() {
+        return lastCode;
     }
 
     /**

@@ -10,12 +10,16 @@ import ir.normeno.AppTestBase;
 import ir.normeno.DialogActivity;
 import ir.normeno.MainActivity;
 import ir.normeno.R;
+import ir.normeno.custom_view.LinkView;
+import ir.normeno.custom_view.RippleButton;
 import ir.normeno.fragment.adapter.AdapterCarFeaturesRecycler;
 import ir.normeno.server.CardApi;
+import ir.normeno.util.HelperContext;
 import ir.normeno.util.SettingMgr;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +30,7 @@ public abstract class CardTestBase extends AppTestBase {
     static final String PELAK = "12|b|345|67", VIN = "NAAM01CA9JK123456", BARCODE = "1234567890";
     MainActivity main;
     DialogActivity card;
+    ActivityController<DialogActivity> cardController;
     String carUid;
 
     @Before
@@ -48,16 +53,24 @@ public abstract class CardTestBase extends AppTestBase {
     }
 
     /**
-     * Taps the car tab's card of this title and starts the DialogActivity it asks for.
+     * Closes the card open, taps the car tab's card of this title and starts the DialogActivity it
+     * asks for.
      */
     void open(String title) throws Exception {
+        if (cardController != null)
+            cardController.pause().stop().destroy();
         View v = find(main.getWindow().getDecorView(), title);
         while (v.getId() != R.id.item_car_feature_crb_main)
             v = (View) v.getParent();
         v.performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        card = Robolectric.buildActivity(DialogActivity.class, started).setup().get();
+        Intent started = shadowOf((Activity) HelperContext.getCurContext()).getNextStartedActivity();
+        cardController = Robolectric.buildActivity(DialogActivity.class, started).setup();
+        card = cardController.get();
         waitFor(() -> true);
+    }
+
+    void type(int id, String text) {
+        ((TextView) card.findViewById(id)).setText(text);
     }
 
     /**
@@ -65,8 +78,9 @@ public abstract class CardTestBase extends AppTestBase {
      */
     void click(int id) throws Exception {
         View v = card.findViewById(id);
-        View inner = v.findViewById(R.id.btnFrame) != null ? v.findViewById(R.id.btnFrame) : v.findViewById(R.id.text_view);
-        (inner != null ? inner : v).performClick();
+        if (v instanceof RippleButton || v instanceof LinkView)
+            v = v.findViewById(v instanceof RippleButton ? R.id.btnFrame : R.id.text_view);
+        v.performClick();
         waitFor(() -> true);
     }
 
@@ -78,9 +92,21 @@ public abstract class CardTestBase extends AppTestBase {
         return card.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    static String startedLink(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getDataString();
+    /**
+     * The link of the next activity the card starts, waiting for it.
+     */
+    String startedLink() throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(card).getNextStartedActivity()) != null);
+        return started[0].getDataString();
+    }
+
+    /**
+     * Lets an answer the server has given reach the app.
+     */
+    static void settle() throws Exception {
+        Thread.sleep(500);
+        waitFor(() -> true);
     }
 
     /**
