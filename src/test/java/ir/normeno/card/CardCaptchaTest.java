@@ -49,11 +49,7 @@ public class CardCaptchaTest extends CardTestBase {
         carTab(PELAK, VIN, BARCODE, 10);
         open("Traffic fines");
         assertFalse(shown(R.id.forfeit_estelam_request_again_lay));
-        click(R.id.forfeit_estelam_btn);
-        waitFor(() -> shown(R.id.forfeit_captcha));
-        type(R.id.forfeit_captcha_url_edit_txt, CardApi.captchaCode());
-        click(R.id.forfeit_captcha_url_btn);
-        waitFor(() -> shown(R.id.forfeit_list));
+        inquireFines();
 
         String total = text(R.id.forfeit_price);
         assertTrue(total.endsWith(StringUtil.connecteToToman(250000L)));
@@ -80,5 +76,23 @@ public class CardCaptchaTest extends CardTestBase {
         click(R.id.forfeit_sms_estelam);
         assertEquals(card.getString(R.string.cardf_forfeit_soon),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_notification)).getText().toString());
+    }
+
+    @Test
+    public void aSingleFineIsPaidByItsOwnLink() throws Exception {
+        carTab(PELAK, VIN, "2233445566", 5);
+        open("Traffic fines");
+        inquireFines();
+        RecyclerView list = card.findViewById(R.id.recycler_forfeit_list);
+        list.getChildAt(0).findViewById(R.id.iforfeit_pay).findViewById(R.id.btnFrame).performClick();
+        assertEquals(Long.valueOf(80000), CardApi.payAmount(startedLink()));
+    }
+
+    private void inquireFines() throws Exception {
+        click(R.id.forfeit_estelam_btn);
+        waitFor(() -> shown(R.id.forfeit_captcha));
+        type(R.id.forfeit_captcha_url_edit_txt, CardApi.captchaCode());
+        click(R.id.forfeit_captcha_url_btn);
+        waitFor(() -> shown(R.id.forfeit_list));
     }
 }
