@@ -44,7 +44,7 @@ public class CardApi {
             ApiServer.Car car = ProfileApi.car(u, ApiServer.str(req, "uid"));
             JsonObject res = summed(listed(s, "tolls", need(car.pelak, "plate")));
             if (res.get("price").getAsLong() > 0)
-                res.addProperty("pay_url", payLink(s, res.get("price").getAsLong()));
+                res.addProperty("pay_url", payLink(s, u, "Toll", res.get("price").getAsLong(), null));
             return res;
         });
         s.paths.put("car/tehran_debt", (req, u) ->
@@ -55,7 +55,7 @@ public class CardApi {
             if (price == 0 || price != req.get("price").getAsLong())
                 throw ApiServer.fail(400, "The debt has changed");
             JsonObject res = new JsonObject();
-            res.addProperty("pay_url", payLink(s, price));
+            res.addProperty("pay_url", payLink(s, u, "Tehran traffic debt", price, null));
             return res;
         });
         s.paths.put("car/tech_info", (req, u) -> {
@@ -95,7 +95,7 @@ public class CardApi {
                 if ("ok".equals(ApiServer.str(fine, "payable"))) {
                     count++;
                     price += fine.get("khalaf_price").getAsLong();
-                    fine.addProperty("pay_url", payLink(s, fine.get("khalaf_price").getAsLong()));
+                    fine.addProperty("pay_url", payLink(s, u, "Traffic fine", fine.get("khalaf_price").getAsLong(), bills(fine)));
                 }
                 fines.add(fine);
             }
@@ -118,6 +118,7 @@ public class CardApi {
         s.paths.put("bill/request_pay", (req, u) -> {
             long price = 0;
             JsonArray bills = req.getAsJsonArray("bills");
+            JsonArray paid = new JsonArray();
             for (JsonElement b : bills) {
                 JsonObject fine = null;
                 for (JsonElement e : listed(s, "forfeits", ApiServer.str(b.getAsJsonObject(), "meta_data_code"))) {
@@ -129,9 +130,10 @@ public class CardApi {
                 if (fine == null)
                     throw ApiServer.fail(404, "Unknown bill");
                 price += fine.get("khalaf_price").getAsLong();
+                paid.addAll(bills(fine));
             }
             JsonObject res = new JsonObject();
-            res.addProperty("pay_link", payLink(s, price));
+            res.addProperty("pay_link", payLink(s, u, "Traffic fines", price, paid));
             res.addProperty("count", bills.size());
             res.addProperty("sum_price", price);
             return res;
@@ -227,10 +229,28 @@ public class CardApi {
         return res;
     }
 
-    private static String payLink(ApiServer s, long price) {
-        String tok = ApiServer.token();
-        payments.put(tok, price);
-        return "http://127.0.0.1:" + s.getPort() + "/api/pay/" + tok;
+    /**
+     * A pay link, recorded as a waiting payment of the user (SupportApi) for pay/tracks, pay/item and
+     * bill/tracks.
+     */
+    private static String payLink(ApiServer s, ApiServer.User u, String title, long price, JsonArray bills) {
+        String link = SupportApi.payLink(s, u.user_session_tok, title, price, bills);
+        payments.put(link.substring(link.lastIndexOf('/') + 1), price);
+        return link;
+    }
+
+    /**
+     * The fine as the bill that bill/tracks lists once it is paid.
+     */
+    private static JsonArray bills(JsonObject fine) {
+        JsonObject bill = new JsonObject();
+        bill.add("bill_id", fine.get("khalaf_billid"));
+        bill.add("pay_id", fine.get("khalaf_billpay"));
+        bill.addProperty("billtype_title", ApiServer.str(fine, "khalaf_desc"));
+        bill.add("price", fine.get("khalaf_price"));
+        JsonArray bills = new JsonArray();
+        bills.add(bill);
+        return bills;
     }
 
     /**
