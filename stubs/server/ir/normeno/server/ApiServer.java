@@ -79,6 +79,14 @@ public class ApiServer {
      */
     final Map<String, Handler> paths = new HashMap<>();
     final Map<String, User> users = new HashMap<>();
+    /**
+     * Per path (keys as in paths): the seconds its answer may stay cached (cache_during) and the
+     * cached paths its answer makes stale (expired_caches: "car/mycars", "car/*", "all", "reset");
+     * area classes fill them.
+     */
+    final Map<String, Long> cacheDuring = new HashMap<>();
+    final Map<String, List<String>> expiredCaches = new HashMap<>();
+    private JsonArray notifications = new JsonArray();
     private final List<User> installs = new ArrayList<>();
     private HttpServer http;
 
@@ -165,6 +173,8 @@ public class ApiServer {
                 if (user == null && !OPEN.contains(path))
                     throw fail(401, "Unknown user session");
                 res = envelope(user, 200, "OK", h.handle(req, user));
+                res.addProperty("cache_during", cacheDuring.getOrDefault(path, 0L));
+                res.add("expired_caches", gson.toJsonTree(expiredCaches.getOrDefault(path, new ArrayList<>())));
             } catch (Fail f) {
                 res = envelope(user, f.code, f.getMessage(), null);
             }
@@ -188,11 +198,23 @@ public class ApiServer {
         res.add("status", status);
         res.addProperty("coin", u == null ? 0 : u.coin);
         res.addProperty("balance", u == null ? 0 : u.balance);
-        res.add("notifications", new JsonArray());
+        res.add("notifications", notifications);
+        notifications = new JsonArray();
         res.addProperty("cache_during", 0);
         res.add("expired_caches", new JsonArray());
         res.add("results", results);
         return res;
+    }
+
+    /**
+     * Adds a notification (type SUCCESS, INFO, WARNING or ERROR) to the answer being built, also
+     * to an error answer thrown after it.
+     */
+    void notification(String type, String description) {
+        JsonObject n = new JsonObject();
+        n.addProperty("type", type);
+        n.addProperty("description", description);
+        notifications.add(n);
     }
 
     static Fail fail(int code, String message) {
