@@ -44,12 +44,13 @@ public class ProfileApi {
                 find(s.data.getAsJsonObject("profile").getAsJsonArray("themes"), ApiServer.str(req, "theme"));
                 car.theme = ApiServer.str(req, "theme");
             }
-            car.vin = req.has("vin") ? ApiServer.str(req, "vin") : car.vin;
-            car.barcode = req.has("barcode") ? ApiServer.str(req, "barcode") : car.barcode;
-            car.pelak = req.has("pelak") ? ApiServer.str(req, "pelak") : car.pelak;
-            car.create_year = req.has("create_year") ? req.get("create_year").getAsLong() : car.create_year;
-            car.current_km = req.has("current_km") ? req.get("current_km").getAsLong() : car.current_km;
-            car.monthly_km = req.has("monthly_km") ? req.get("monthly_km").getAsLong() : car.monthly_km;
+            // A field the dialog does not edit comes as null and stays as it was.
+            car.vin = ApiServer.str(req, "vin") != null ? ApiServer.str(req, "vin") : car.vin;
+            car.barcode = ApiServer.str(req, "barcode") != null ? ApiServer.str(req, "barcode") : car.barcode;
+            car.pelak = ApiServer.str(req, "pelak") != null ? ApiServer.str(req, "pelak") : car.pelak;
+            car.create_year = ApiServer.str(req, "create_year") != null ? Long.valueOf(ApiServer.str(req, "create_year")) : car.create_year;
+            car.current_km = ApiServer.str(req, "current_km") != null ? Long.valueOf(ApiServer.str(req, "current_km")) : car.current_km;
+            car.monthly_km = ApiServer.str(req, "monthly_km") != null ? Long.valueOf(ApiServer.str(req, "monthly_km")) : car.monthly_km;
             return s.gson.toJsonTree(car);
         });
         s.paths.put("car/delete", (req, u) -> {

@@ -301,7 +301,7 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, company, 0);
         Spinner sub = dialog.findViewById(R.id.mycar_ctype_sub);
-        waitFor(() -> sub.getCount() == 2);
+        waitFor(() -> sub.getCount() == 2 && sub.getItemAtPosition(0).equals(company == 0 ? "206" : "Pride"));
         set(dialog, R.id.mycar_model, year);
         click(dialog.findViewById(R.id.mycar_add));
     }
