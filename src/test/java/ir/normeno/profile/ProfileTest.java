@@ -182,9 +182,8 @@ public class ProfileTest extends AppTestBase {
         click(shown(R.id.car_edit_delete).findViewById(R.id.car_edit_delete));
 
         // The list reloads empty, so the add-car dialog opens by itself again.
-        waitFor(() -> shown(R.id.mycar_add) != null);
+        waitFor(() -> SettingMgr.getInstance().getCurCarUid().isEmpty() && shown(R.id.mycar_add) != null);
         assertEquals(0, ProfileApi.cars(server, tok()).size());
-        assertEquals("", SettingMgr.getInstance().getCurCarUid());
     }
 
     @Test
