@@ -98,8 +98,7 @@ public class ProfileApi {
             return discount;
         });
         s.paths.put("discount/mylist", (req, u) -> list(discounts.getOrDefault(u, new JsonArray())));
-        s.paths.put("workplace/myworkplaces", (req, u) -> list("workplace".equals(u.account_type)
-                ? s.data.getAsJsonObject("profile").getAsJsonArray("workplaces") : new JsonArray()));
+        s.paths.put("workplace/myworkplaces", (req, u) -> list(WorkplaceApi.owned(s, u)));
     }
 
     /**
@@ -138,14 +137,6 @@ public class ProfileApi {
         }
     }
 
-    /**
-     * Makes the user a workplace account, owning the data file's workplaces.
-     */
-    public static void makeWorkplaceAccount(ApiServer s, String tok) {
-        synchronized (s) {
-            s.users.get(tok).account_type = "workplace";
-        }
-    }
 
     /**
      * The cars of the user of this session, as the car lists give them.

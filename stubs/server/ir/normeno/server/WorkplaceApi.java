@@ -172,6 +172,18 @@ public class WorkplaceApi {
     }
 
     /**
+     * The workplaces of this user, as workplace/myworkplaces lists them.
+     */
+    static JsonArray owned(ApiServer s, ApiServer.User u) {
+        JsonArray list = new JsonArray();
+        for (Workplace w : AREAS.get(s).workplaces) {
+            if (w.owner == u)
+                list.add(s.gson.toJsonTree(w));
+        }
+        return list;
+    }
+
+    /**
      * Test side: makes the user of this session a workplace account with a new workplace selling
      * the reference goods, and returns the workplace's uid.
      */

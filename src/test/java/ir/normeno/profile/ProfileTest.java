@@ -22,6 +22,7 @@ import ir.normeno.fragment.FragmentCarInfo;
 import ir.normeno.fragment.FragmentDiscount;
 import ir.normeno.fragment.FragmentProfile;
 import ir.normeno.server.ProfileApi;
+import ir.normeno.server.WorkplaceApi;
 import ir.normeno.util.SettingMgr;
 import ir.normeno.util.StringUtil;
 
@@ -271,19 +272,20 @@ public class ProfileTest extends AppTestBase {
     public void myWorkplacesPickTheCurrentOne() throws Exception {
         start();
         shown(R.id.mycar_add).dismiss();
-        ProfileApi.makeWorkplaceAccount(server, tok());
+        String garage = WorkplaceApi.addWorkplace(server, tok(), "Shahr Garage");
+        String shop = WorkplaceApi.addWorkplace(server, tok(), "Pars Parts");
         activity.changeSelectedItem(Footer.Menu.PROFILE);
         RecyclerView list = activity.findViewById(R.id.recycler_myworkplace_list);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         waitFor(() -> activity.findViewById(R.id.recycler_myworkplace_list) != list
                 && ((RecyclerView) activity.findViewById(R.id.recycler_myworkplace_list)).getAdapter().getItemCount() == 2);
-        assertEquals("w2", prefs.getString("cur_workplace_uid", ""));
+        assertEquals(shop, prefs.getString("cur_workplace_uid", ""));
         assertTrue(prefs.getBoolean("workplace", false));
 
         View row = row((RecyclerView) activity.findViewById(R.id.recycler_myworkplace_list), 0);
         assertEquals("Shahr Garage", ((TextView) row.findViewById(R.id.item_myworkplace_title)).getText().toString());
         row.performClick();
-        assertEquals("w1", prefs.getString("cur_workplace_uid", ""));
+        assertEquals(garage, prefs.getString("cur_workplace_uid", ""));
     }
 
     /**
