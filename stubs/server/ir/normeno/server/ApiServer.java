@@ -104,6 +104,7 @@ public class ApiServer {
         ApiServer s = new ApiServer();
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/api/", s::serve);
+        s.http.createContext("/extra/", ex -> ExtraApi.captchaImage(s, ex));
         s.http.start();
         return s;
     }

@@ -29,7 +29,6 @@ import ir.normeno.util.CHD_Listener;
 import ir.normeno.util.HelperContext;
 import ir.normeno.util.HelperDialog;
 import ir.normeno.util.ImageMgr;
-import ir.normeno.util.SettingMgr;
 import ir.normeno.web_service.ApiIntermediate;
 
 import java.util.List;
@@ -208,10 +207,8 @@ public class FragmentPresentationInfo extends FragmentBase {
         recyclerCommentView.setLayoutManager(layoutManager);
         recyclerCommentView.setAdapter(adapterPresentationCommentRecycler);
 
-        // Comments are fetched by the current car uid from settings, not by the "p_uid" argument
-        // used for the rest of this screen. The dialog below still posts with "p_uid".
         Call<ResPresentationCommentsDto> caller = ApiIntermediate.presentationComments(
-                new ReqUidDto(SettingMgr.getInstance().getCurCarUid())
+                new ReqUidDto(getArguments().getString("p_uid"))
         );
         HelperDialog.loadData(caller, new CHD_Listener<Response<ResPresentationCommentsDto>>() {
             @Override

@@ -26,8 +26,7 @@ import java.util.List;
 public class AdapterCarpriceListRecycler extends BaseAdapter<ResCarpriceListDto.ResultsModelItem, AdapterCarpriceListRecycler.ViewHolderCarpriceListRecycler>
         implements Filterable {
     /**
-     * Source list the filter searches. It starts empty and is never filled in this class, so a
-     * non-empty filter constraint matches nothing unless something else assigns it.
+     * Source list the filter searches: a copy of the items last given to swapItems.
      */
     List<ResCarpriceListDto.ResultsModelItem> mStringFilterList;
 
@@ -75,6 +74,12 @@ public class AdapterCarpriceListRecycler extends BaseAdapter<ResCarpriceListDto.
 
     public AdapterCarpriceListRecycler() {
         mStringFilterList = new ArrayList<>();
+    }
+
+    @Override
+    public void swapItems(List<ResCarpriceListDto.ResultsModelItem> new_items) {
+        super.swapItems(new_items);
+        mStringFilterList = new ArrayList<>(items);
     }
 
     ValueFilter valueFilter;
