@@ -65,7 +65,10 @@ public class AdapterCarFeaturesRecycler extends BaseAdapter<ResCarMenuDto.Result
      */
     public static BaseCardFragment static_fragmentBase;
 
-    String default_card;
+    /**
+     * Shared by the slots' adapters, so the card opens once whichever slot binds it.
+     */
+    static String default_card;
     char location;
     NotifyDataChangeListener listener;
 
@@ -226,9 +229,9 @@ public class AdapterCarFeaturesRecycler extends BaseAdapter<ResCarMenuDto.Result
             // "../../.." is the placeholder shown when no date has been saved for this card yet.
             if (TextUtils.isEmpty(date_str)) date_str = "../../..";
             date.setText(date_str);
-            // This runs on every bind, so the default card's dialog opens again each time its row
-            // is rebound.
+            // The default card's dialog opens on its first bind only.
             if (!StringUtil.isEmpty(default_card) && default_card.equals(item.getAction())) {
+                default_card = null;
                 runAction(item, this);
             }
 
