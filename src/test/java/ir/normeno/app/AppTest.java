@@ -25,12 +25,12 @@ import ir.normeno.database.RestResponseCacheMgr;
 import ir.normeno.dto.ResCarListDto;
 import ir.normeno.dto.request.ReqAddCarDto;
 import ir.normeno.dto.request.base.ReqDto;
-import ir.normeno.fragment.FragmentExtra;
 import ir.normeno.fragment.FragmentPresentationInfo;
 import ir.normeno.fragment.FragmentProfile;
 import ir.normeno.fragment.FragmentSupport;
 import ir.normeno.fragment.FragmentTrack;
 import ir.normeno.fragment.dialog.DialogPay;
+import ir.normeno.fragment.extra.ExtraFragmentEmergencyTell;
 import ir.normeno.push_notification.FCMInstanceIDService;
 import ir.normeno.push_notification.FcmMessagingService;
 import ir.normeno.server.ApiServer;
@@ -110,8 +110,7 @@ public class AppTest extends AppTestBase {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Title url", shadowOf(nm).getNotification(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
-        Fragment f = open(push("extra", "emergency_tell"), FragmentExtra.class);
-        assertEquals("emergency_tell", f.getArguments().getString("extra"));
+        Fragment f = open(push("extra", "emergency_tell"), ExtraFragmentEmergencyTell.class);
         assertEquals(R.id.navigation_extra, ((BottomNavigationView) main.findViewById(R.id.main_navigation)).getSelectedItemId());
         open(push("fragment", "support"), FragmentTrack.class);
         i = push("card", "toll");
