@@ -2,6 +2,7 @@ package ir.normeno.card;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import ir.normeno.R;
 import ir.normeno.fragment.dialog.DialogShowEditCar;
@@ -97,5 +98,16 @@ public class CardInquiryTest extends CardTestBase {
                 assertEquals(lay == cards[i][1], editor.findViewById(lay).getVisibility() == View.VISIBLE);
             editor.dismiss();
         }
+
+        // Once the editor saves the plate, the toll inquiry runs.
+        open("Toll");
+        click(R.id.toll_req_btn);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((TextView) editor.findViewById(R.id.car_edit_n2)).setText("22");
+        ((TextView) editor.findViewById(R.id.car_edit_n3)).setText("111");
+        ((TextView) editor.findViewById(R.id.car_edit_ir)).setText("11");
+        editor.findViewById(R.id.car_edit_save).findViewById(R.id.btnFrame).performClick();
+        waitFor(() -> !shown(R.id.toll_req_btn));
+        assertTrue(text(R.id.toll_start_description).endsWith(StringUtil.connecteToToman(0L)));
     }
 }
