@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,12 +22,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ApiServer {
 
@@ -158,7 +162,9 @@ public class ApiServer {
         byte[] out = null;
         if (h != null && "POST".equals(ex.getRequestMethod())) {
             Reader r = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8);
-            JsonObject req = new JsonParser().parse(r).getAsJsonObject();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            JsonObject req = type != null && type.startsWith("multipart/form-data")
+                    ? multipart(ex.getRequestBody(), type) : new JsonParser().parse(r).getAsJsonObject();
             User user = users.get(str(req, "user_session_tok"));
             JsonObject res;
             try {
@@ -175,6 +181,29 @@ public class ApiServer {
         if (out != null)
             ex.getResponseBody().write(out);
         ex.close();
+    }
+
+    /**
+     * A multipart/form-data body as an object of its parts; a file part's value is its bytes in
+     * Base64.
+     */
+    private static JsonObject multipart(InputStream in, String type) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; )
+            bytes.write(buf, 0, n);
+        String body = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+        JsonObject req = new JsonObject();
+        for (String part : body.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=)?").matcher(part);
+            if (end < 0 || !name.find())
+                continue;
+            byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            req.addProperty(name.group(1), name.group(2) != null
+                    ? Base64.getEncoder().encodeToString(value) : new String(value, StandardCharsets.UTF_8));
+        }
+        return req;
     }
 
     /**

@@ -95,13 +95,11 @@ public class NotificationMgr {
 
     public void toast(int strId) {
         Toast toast = Toast.makeText(HelperContext.getCurContext(), strId, Toast.LENGTH_LONG);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
         toast.show();
     }
 
     public void toast(String text) {
         Toast toast = Toast.makeText(HelperContext.getCurContext(), text, Toast.LENGTH_LONG);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
         toast.show();
     }
 
