@@ -116,6 +116,7 @@ public class InsuranceTest extends ServiceTestBase {
         // Damages claimed: one for third-party life, instead of the discounts.
         tap(view(a, R.id.card_fragment_insurance_back));
         ((Switch) view(a, R.id.card_fragment_insurance_switch)).setChecked(true);
+        waitFor(() -> true);
         assertEquals(View.VISIBLE, view(a, R.id.card_fragment_insurance_lay_damage_type).getVisibility());
         assertEquals(View.GONE, view(a, R.id.card_fragment_insurance_lay_duration).getVisibility());
         select(a, R.id.card_fragment_insurance_third_life_damage_id, 1);
