@@ -56,7 +56,8 @@ public class ServiceApi {
             JsonObject order = req.deepCopy();
             order.remove("user_session_tok");
             order.addProperty("uid", ApiServer.token());
-            order.addProperty("pay_link", ins.get("pay_url").getAsString() + order.get("uid").getAsString());
+            order.addProperty("pay_link", SupportApi.payLink(s, u.user_session_tok, "Third-party insurance",
+                    req.get("price").getAsLong(), null));
             st.orders.add(order);
             return order;
         });
