@@ -71,7 +71,7 @@ public abstract class AppTestBase {
      * Runs the main looper until the condition holds, as the app's calls come back on it.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

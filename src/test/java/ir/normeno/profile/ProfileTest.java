@@ -176,7 +176,8 @@ public class ProfileTest extends AppTestBase {
     public void deleteCarClearsTheCurrentCar() throws Exception {
         start();
         addCar(shown(R.id.mycar_add), 0, "1395");
-        waitFor(() -> !SettingMgr.getInstance().getCurCarUid().isEmpty());
+        // The new car becomes current and the car tab opens; then back to the list.
+        waitFor(() -> !SettingMgr.getInstance().getCurCarUid().isEmpty() && frame() instanceof FragmentCarInfo);
         activity.changeSelectedItem(Footer.Menu.PROFILE);
         waitFor(() -> rowText(0, R.id.item_mycars_title) != null);
         row(0).findViewById(R.id.item_mycars_edit).performClick();
