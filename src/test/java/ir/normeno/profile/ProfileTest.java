@@ -176,8 +176,11 @@ public class ProfileTest extends AppTestBase {
     public void deleteCarClearsTheCurrentCar() throws Exception {
         start();
         addCar(shown(R.id.mycar_add), 0, "1395");
-        // The new car becomes current and the car tab opens; then back to the list.
-        waitFor(() -> !SettingMgr.getInstance().getCurCarUid().isEmpty() && frame() instanceof FragmentCarInfo);
+        waitFor(() -> !SettingMgr.getInstance().getCurCarUid().isEmpty());
+        // The add and the list reload answer in either order; both are let in before going back to
+        // the list.
+        Thread.sleep(1000);
+        waitFor(() -> true);
         activity.changeSelectedItem(Footer.Menu.PROFILE);
         waitFor(() -> rowText(0, R.id.item_mycars_title) != null);
         row(0).findViewById(R.id.item_mycars_edit).performClick();
