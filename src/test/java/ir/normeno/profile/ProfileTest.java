@@ -21,6 +21,7 @@ import ir.normeno.custom_view.RippleButton;
 import ir.normeno.fragment.FragmentCarInfo;
 import ir.normeno.fragment.FragmentDiscount;
 import ir.normeno.fragment.FragmentProfile;
+import ir.normeno.server.CarApi;
 import ir.normeno.server.ProfileApi;
 import ir.normeno.server.WorkplaceApi;
 import ir.normeno.util.SettingMgr;
@@ -83,8 +84,11 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void myCarsPickTheCurrentCar() throws Exception {
         start();
-        addCar(shown(R.id.mycar_add), 0, "1395");
-        waitFor(() -> !SettingMgr.getInstance().getCurCarUid().isEmpty());
+        shown(R.id.mycar_add).dismiss();
+        CarApi.addCar(server, tok(), "c1s1", 1395);
+        // The next start makes the only car current and opens the car tab; then back to the list.
+        activity = launch().get();
+        waitFor(() -> !SettingMgr.getInstance().getCurCarUid().isEmpty() && frame() instanceof FragmentCarInfo);
         activity.changeSelectedItem(Footer.Menu.PROFILE);
         waitFor(() -> rowText(0, R.id.item_mycars_title) != null);
         click(activity.findViewById(R.id.fragment_profile_record_car));
@@ -175,15 +179,14 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void deleteCarClearsTheCurrentCar() throws Exception {
         start();
-        addCar(shown(R.id.mycar_add), 0, "1395");
-        waitFor(() -> !SettingMgr.getInstance().getCurCarUid().isEmpty());
-        // The add and the list reload answer in either order; both are let in before going back to
-        // the list.
-        Thread.sleep(1000);
-        waitFor(() -> true);
+        shown(R.id.mycar_add).dismiss();
+        CarApi.addCar(server, tok(), "c1s1", 1395);
+        // The next start makes the only car current and opens the car tab; then back to the list.
+        activity = launch().get();
+        waitFor(() -> !SettingMgr.getInstance().getCurCarUid().isEmpty() && frame() instanceof FragmentCarInfo);
         activity.changeSelectedItem(Footer.Menu.PROFILE);
-        waitFor(() -> rowText(0, R.id.item_mycars_title) != null);
-        row(0).findViewById(R.id.item_mycars_edit).performClick();
+        // The row is taken and tapped at once, as a list reload may still replace it.
+        waitFor(() -> rowText(0, R.id.item_mycars_title) != null && row(0).findViewById(R.id.item_mycars_edit).performClick());
         click(shown(R.id.car_edit_delete).findViewById(R.id.car_edit_delete));
 
         // The list reloads empty, so the add-car dialog opens by itself again.
@@ -335,14 +338,16 @@ public class ProfileTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.recycler_mycar_list);
         if (list == null || list.getAdapter().getItemCount() <= position)
             return null;
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        View row = row(list, position);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /**
