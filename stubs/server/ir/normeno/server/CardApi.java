@@ -258,12 +258,7 @@ public class CardApi {
      * VIN and barcode; gives its uid.
      */
     public static String addCar(ApiServer s, String sessionTok, String pelak, String vin, String barcode) {
-        ApiServer.User u = s.users.get(sessionTok);
-        JsonObject req = new JsonObject();
-        req.addProperty("ctype_sub_uid", "c1s1");
-        req.addProperty("create_year", 1398);
-        s.paths.get("v2/car/add").handle(req, u);
-        ApiServer.Car car = u.cars.get(u.cars.size() - 1);
+        ApiServer.Car car = ProfileApi.car(s.users.get(sessionTok), CarApi.addCar(s, sessionTok, "c1s1", 1398));
         car.pelak = pelak;
         car.vin = vin;
         car.barcode = barcode;

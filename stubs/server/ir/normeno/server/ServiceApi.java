@@ -241,19 +241,6 @@ public class ServiceApi {
         return res;
     }
 
-    /**
-     * Adds a car through v2/car/add for the user of this session token and returns its uid.
-     */
-    public static String addCar(ApiServer s, String tok, String ctypeSubUid, long createYear) {
-        synchronized (s) {
-            JsonObject req = new JsonObject();
-            req.addProperty("ctype_sub_uid", ctypeSubUid);
-            req.addProperty("create_year", createYear);
-            ApiServer.User u = s.users.get(tok);
-            s.paths.get("v2/car/add").handle(req, u);
-            return u.cars.get(u.cars.size() - 1).uid;
-        }
-    }
 
     /**
      * Sets fields of the user's car from JSON in ResCarMenuDto keys, e.g. {"current_km": 12000}.

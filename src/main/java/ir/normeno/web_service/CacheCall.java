@@ -51,11 +51,11 @@ public class CacheCall<T extends ResultDto> implements Call<T> {
 
     @Override
     public void enqueue(final Callback<T> callback) {
+        // The in-memory map is keyed by path and cache key.
+        final String ck = call.request().url().encodedPath() + cacheModel.getCacheKey();
         if (cacheModel.isCashable()) {
-            String ck = call.request().url().encodedPath() + cacheModel.getCacheKey();
-            // The in-memory map, keyed by path and cache key, is checked first; an entry counts only
-            // until its cacheTime, so a stale entry falls through to the persistent cache and then
-            // to the network.
+            // The in-memory map is checked first; an entry counts only until its cacheTime, so a
+            // stale entry falls through to the persistent cache and then to the network.
             if (responses.containsKey(ck) && responses.get(ck).isValid()) {
                 Response<T> r = responses.get(ck).getResponse();
                 handelNotification(r);
@@ -78,7 +78,7 @@ public class CacheCall<T extends ResultDto> implements Call<T> {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.body() != null) {
-                    responses.put(call.request().url().encodedPath() + cacheModel.getCacheKey(), new CacheEntry<T>(response));
+                    responses.put(ck, new CacheEntry<T>(response));
                     // Only responses whose body gives a nonzero cacheDuring are persisted; null or
                     // 0 means do not cache.
                     if (cacheModel.isCashable() && response.body().getCacheDuring() != null && response.body().getCacheDuring() != 0) {

@@ -12,7 +12,7 @@ import ir.normeno.MainActivity;
 import ir.normeno.R;
 import ir.normeno.custom_view.Footer;
 import ir.normeno.fragment.adapter.AdapterCarFeaturesRecycler;
-import ir.normeno.server.ServiceApi;
+import ir.normeno.server.CarApi;
 import ir.normeno.util.SettingMgr;
 
 import org.junit.Before;
@@ -41,7 +41,7 @@ public abstract class ServiceTestBase extends AppTestBase {
         main = launch().get();
         waitFor(() -> SettingMgr.getInstance().isInitSetup());
         tok = SettingMgr.getInstance().getTok();
-        carUid = ServiceApi.addCar(server, tok, "c1s1", year);
+        carUid = CarApi.addCar(server, tok, "c1s1", year);
         SettingMgr.getInstance().setCurCarUid(carUid);
     }
 

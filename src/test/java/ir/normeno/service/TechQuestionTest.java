@@ -2,7 +2,6 @@ package ir.normeno.service;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -24,19 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 public class TechQuestionTest extends ServiceTestBase {
     private static final String CARD = "Ask an expert";
-
-    private static View find(View v, int id) {
-        if (v.getId() == id)
-            return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
 
     private static int mine(String carUid) {
         int n = 0;
@@ -90,11 +76,10 @@ public class TechQuestionTest extends ServiceTestBase {
 
         String answer = ServiceApi.answer(server, "Why does the engine knock when cold?", "Expert Karimi", "Check the spark plugs.");
         DialogActivity b = openCard(CARD);
-        waitFor(() -> find(b.getWindow().getDecorView(), R.id.item_techquestion_answer_lay) != null);
-        View row = find(b.getWindow().getDecorView(), R.id.item_techquestion_answer_lay);
+        waitFor(() -> b.getWindow().getDecorView().findViewById(R.id.item_techquestion_answer_lay) != null);
+        View row = b.getWindow().getDecorView().findViewById(R.id.item_techquestion_answer_lay);
         assertEquals("Check the spark plugs.", ((TextView) row.findViewById(R.id.item_techquestion_answer_txtanswer)).getText().toString());
-        assertEquals("Why does the engine knock when cold?", ((TextView) find(b.getWindow().getDecorView(),
-                R.id.item_techquestion_question_txt_question)).getText().toString());
+        assertEquals("Why does the engine knock when cold?", ((TextView) b.getWindow().getDecorView().findViewById(R.id.item_techquestion_question_txt_question)).getText().toString());
 
         row.performClick();
         Dialog rate = ShadowDialog.getLatestDialog();

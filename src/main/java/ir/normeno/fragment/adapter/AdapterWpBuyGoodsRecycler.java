@@ -43,8 +43,14 @@ public class AdapterWpBuyGoodsRecycler extends BaseAdapter<ResGoodsGaListDto.Res
 
     public AdapterWpBuyGoodsRecycler(OnChangeListener onChangeListener) {
         this.onChangeListener=  onChangeListener;
-        // The filter reads its source from mStringFilterList: the list swapItems fills.
-        mStringFilterList = items;
+        // The filter reads its source from mStringFilterList, which swapItems fills.
+        mStringFilterList = new ArrayList<>();
+    }
+
+    @Override
+    public void swapItems(List<ResGoodsGaListDto.ResultsModelItem.GoodsModelItem> new_items) {
+        super.swapItems(new_items);
+        mStringFilterList = new ArrayList<>(items);
     }
 
     /**
