@@ -49,8 +49,13 @@ public abstract class ServiceTestBase extends AppTestBase {
      * Opens the car tab, taps the card of this title and starts the DialogActivity it asks for.
      */
     protected DialogActivity openCard(String title) throws Exception {
-        if (card != null)
+        if (card != null) {
+            // The answers the open card still waits for reach it before it closes, as a person
+            // reading the card would let them.
+            Thread.sleep(500);
+            waitFor(() -> true);
             card.pause().stop().destroy();
+        }
         main.changeSelectedItem(Footer.Menu.CAR);
         waitFor(() -> cardView(main.getWindow().getDecorView(), title) != null);
         cardView(main.getWindow().getDecorView(), title).performClick();
