@@ -18,7 +18,7 @@ public class AppConfig {
 
     private static final String BASE_URL_SERVICE_MOCK="https://mock.carsite.example/car/";
     private static final String[] BASE_URL_SERVICE_REAL={
-            "http://api.appmaker.example/api/",
+            "https://api.appmaker.example/api/",
     };
 
     /**

@@ -15,7 +15,7 @@ import org.acra.data.StringFormat;
 import org.acra.sender.HttpSender;
 
 @AcraCore(buildConfigClass = BuildConfig.class,reportFormat = StringFormat.JSON)
-@AcraHttpSender(uri = "http://api.appmaker.example/api/v1/log/acra",httpMethod = HttpSender.Method.POST)
+@AcraHttpSender(uri = "https://api.appmaker.example/api/v1/log/acra",httpMethod = HttpSender.Method.POST)
 @AcraToast(resText = R.string.g_crash_toast_text)
 public class G extends Application {
     public static InputMethodManager sInputMethodManager;

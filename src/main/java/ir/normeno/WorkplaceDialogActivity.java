@@ -36,8 +36,10 @@ public class WorkplaceDialogActivity extends AppCompatActivity {
         dialogHeader = (DialogHeader) findViewById(R.id.dialog_car_request_box_header);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        // The fragment comes from a static field, so it must be set before this screen starts.
-        transaction.replace(R.id.dcrb_frame, AdapterWorkplaceFeatureRecycler.static_fragmentBase);
+        // The fragment comes from a static field set before this screen starts; after a restore it
+        // is null and the fragment manager brings back the shown fragment itself.
+        if (AdapterWorkplaceFeatureRecycler.static_fragmentBase != null)
+            transaction.replace(R.id.dcrb_frame, AdapterWorkplaceFeatureRecycler.static_fragmentBase);
         transaction.addToBackStack(null);
         transaction.commit();
 

@@ -45,7 +45,8 @@ public abstract class AppTestBase {
     public void resetSingletons() throws Exception {
         for (String name : new String[]{"ir.normeno.util.SettingMgr", "ir.normeno.util.DatabaseHelper",
                 "ir.normeno.database.RestResponseCacheMgr", "ir.normeno.util.HelperContext",
-                "ir.normeno.fragment.FragmentCarInfo", "ir.normeno.web_service.CacheCall"}) {
+                "ir.normeno.fragment.FragmentCarInfo", "ir.normeno.web_service.CacheCall",
+                "android.support.v4.content.FileProvider"}) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
                     f.setAccessible(true);

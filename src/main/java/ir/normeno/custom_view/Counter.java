@@ -77,7 +77,7 @@ public class Counter extends FrameLayout {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.counter, this, true);
 
-        context.obtainStyledAttributes(attrs, R.styleable.Counter, 0, 0);
+        context.obtainStyledAttributes(attrs, R.styleable.Counter, 0, 0).recycle();
 
         plus = view.findViewById(R.id.counter_plus);
         minus = view.findViewById(R.id.counter_minus);

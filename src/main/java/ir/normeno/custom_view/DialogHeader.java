@@ -53,6 +53,7 @@ public class DialogHeader extends FrameLayout {
 
         // Returns null when no title attribute is set, leaving the title empty.
         String title = attr.getString(0);
+        attr.recycle();
         title_view.setText(title);
 
     }

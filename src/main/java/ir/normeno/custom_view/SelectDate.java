@@ -115,7 +115,7 @@ public class SelectDate extends FrameLayout {
         // it must be set before construction.
         LayoutInflater layoutInflater = (LayoutInflater) HelperContext.getCurContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.select_date, this, true);
-        context.obtainStyledAttributes(attrs, R.styleable.SelectDate, 0, 0);
+        context.obtainStyledAttributes(attrs, R.styleable.SelectDate, 0, 0).recycle();
 
         date = findViewById(R.id.select_date);
         lay = findViewById(R.id.select_date_lay);

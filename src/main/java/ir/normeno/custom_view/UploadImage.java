@@ -41,7 +41,7 @@ import retrofit2.Response;
 
 /**
  * Image picker plus one-time upload: once the server returns a file id, later uploads reuse it
- * instead of sending the file again.
+ * instead of sending the file again, until another image is picked.
  */
 public class UploadImage extends FrameLayout {
 
@@ -87,6 +87,7 @@ public class UploadImage extends FrameLayout {
 
 
         title = a.getString(0);
+        a.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -103,8 +104,8 @@ public class UploadImage extends FrameLayout {
 
 
     public void uploadToServer(final onUploadListener listener) {
-        // A cached file_uid makes this call answer at once; picking a new image does not reset it,
-        // so the first uploaded file stays in use.
+        // A cached file_uid makes this call answer at once; picking a new image resets it, so the
+        // new image is uploaded.
         if (file_uid == null) {
 
             if (fileRes == null) {
@@ -143,8 +144,7 @@ public class UploadImage extends FrameLayout {
                 call.enqueue(new Callback<ResFileUploadDto>() {
                     @Override
                     public void onResponse(Call<ResFileUploadDto> call, Response<ResFileUploadDto> response) {
-                        // A null body (for example an error status) neither notifies the user nor
-                        // calls the listener.
+                        // CacheCall hands a null body (for example an error status) to onFailure.
                         if (response.body() != null) {
                             ResFileUploadDto body = response.body();
 
@@ -195,9 +195,10 @@ public class UploadImage extends FrameLayout {
                     @Override
                     public void onImageResult(ImageResult imageResult) {
                         // Keeps the picked result so uploadToServer can read its path; a later
-                        // pick replaces the earlier one.
+                        // pick replaces the earlier one and its file id.
                         img.setImageBitmap(imageResult.getBitmap());
                         fileRes = imageResult;
+                        file_uid = null;
                     }
                 }).show(childFragmentManager);
             }

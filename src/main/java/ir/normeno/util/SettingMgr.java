@@ -57,6 +57,14 @@ public class SettingMgr {
     public void resetAll() {
         prefEdit.clear();
         prefEdit.commit();
+        tok = null;
+        cur_app_version = 0;
+        curCoint = null;
+        cur_user_mobile = null;
+        user_public_tok = null;
+        cur_car_uid = null;
+        cur_workplace_uid = null;
+        base_url_pos = -1;
     }
 
     public String getTok() {

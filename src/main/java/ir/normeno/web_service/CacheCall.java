@@ -9,6 +9,7 @@ import ir.normeno.util.NotificationMgr;
 import ir.normeno.util.SettingMgr;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +98,7 @@ public class CacheCall<T extends ResultDto> implements Call<T> {
             public void onFailure(Call<T> call, Throwable t) {
                 // A timeout switches the base URL position before the failure is passed on, so
                 // later calls go to the next configured server.
-                if (t instanceof TimeoutException)
+                if (t instanceof TimeoutException || t instanceof SocketTimeoutException)
                     SettingMgr.getInstance().changeBaseUrlSrvcPos();
 
                 callback.onFailure(call, t);

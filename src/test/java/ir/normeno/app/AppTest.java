@@ -184,7 +184,21 @@ public class AppTest extends AppTestBase {
         load(ApiIntermediate.userInfo(new ReqDto()));
         assertEquals(0, RestResponseCacheMgr.getInstance().getRestResponseCacheDao().countOf());
         assertFalse(SettingMgr.getInstance().isInitSetup());
+        assertEquals("", SettingMgr.getInstance().getTok());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void callsGoOverHttpsAndATimeoutMovesToTheNextServer() throws Exception {
+        System.clearProperty("normeno.api.url");
+        assertTrue(ApiIntermediate.userInfo(new ReqDto()).request().url().isHttps());
+
+        // A server that takes the connection and never answers.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("normeno.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            assertNull(load(ApiIntermediate.userInfo(new ReqDto())));
+        }
+        assertEquals(1, SettingMgr.getInstance().getBaseUrlSrvcPos());
     }
 
     @Test

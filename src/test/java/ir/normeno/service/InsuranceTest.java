@@ -13,10 +13,12 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import ir.normeno.DialogActivity;
 import ir.normeno.R;
 import ir.normeno.custom_view.SpinnerView;
+import ir.normeno.custom_view.UploadImage;
 import ir.normeno.fragment.dialog.DialogContent;
 import ir.normeno.fragment.dialog.DialogInsuranceOrder;
 import ir.normeno.server.ServiceApi;
@@ -29,13 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InsuranceTest extends ServiceTestBase {
@@ -154,15 +160,23 @@ public class InsuranceTest extends ServiceTestBase {
         return false;
     }
 
-    @Test
-    public void orderUploadsThreePhotosAndOpensThePayLink() throws Exception {
-        setUpCar(1395);
-        DialogActivity a = openForm();
+    /**
+     * The order form of the first offer for a 1395 car.
+     */
+    private Dialog orderForm(DialogActivity a) throws Exception {
         pickDate(view(a, R.id.card_fragment_insurance_old_date));
         tap(view(a, R.id.card_fragment_insurance_estelam));
         tap(offer(a, 0).findViewById(R.id.item_insurance_insurance_order));
         Dialog order = ShadowDialog.getLatestDialog();
         assertTrue(order instanceof DialogInsuranceOrder);
+        return order;
+    }
+
+    @Test
+    public void orderUploadsThreePhotosAndOpensThePayLink() throws Exception {
+        setUpCar(1395);
+        DialogActivity a = openForm();
+        Dialog order = orderForm(a);
 
         int[] fields = {R.id.dialog_insurance_order_fullname, R.id.dialog_insurance_order_mellicode, R.id.dialog_insurance_order_city,
                 R.id.dialog_insurance_order_address, R.id.dialog_insurance_order_tell, R.id.dialog_insurance_order_mobile};
@@ -192,5 +206,43 @@ public class InsuranceTest extends ServiceTestBase {
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals(placed.get("pay_link").getAsString(), pay.getDataString());
+    }
+
+    @Test
+    public void aFailedUploadIsToldAndANewPickIsUploadedAgain() throws Exception {
+        setUpCar(1395);
+        DialogActivity a = openForm();
+        Dialog order = orderForm(a);
+        UploadImage photo = order.findViewById(R.id.dialog_insurance_old_insur_img_fid);
+        pickPhoto(a, order, R.id.dialog_insurance_old_insur_img_fid);
+
+        // The upload is answered with an error status.
+        String url = System.getProperty("normeno.api.url");
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        broken.start();
+        System.setProperty("normeno.api.url", "http://127.0.0.1:" + broken.getAddress().getPort() + "/api/");
+        ShadowToast.reset();
+        try {
+            photo.uploadToServer(uid -> fail());
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(a.getString(R.string.image_uploader_no_upload), ShadowToast.getTextOfLatestToast());
+        } finally {
+            broken.stop(0);
+            System.setProperty("normeno.api.url", url);
+        }
+
+        AtomicReference<String> fid = new AtomicReference<>();
+        photo.uploadToServer(fid::set);
+        waitFor(() -> fid.get() != null);
+        String first = fid.getAndSet(null);
+        pickPhoto(a, order, R.id.dialog_insurance_old_insur_img_fid);
+        photo.uploadToServer(fid::set);
+        waitFor(() -> fid.get() != null);
+        assertNotEquals(first, fid.get());
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -31,6 +32,7 @@ import ir.normeno.util.StringUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -161,8 +163,16 @@ public class WorkplaceTest extends AppTestBase {
 
         Intent started = tapFeature("My goods");
         assertEquals(WorkplaceDialogActivity.class.getName(), started.getComponent().getClassName());
-        WorkplaceDialogActivity card = Robolectric.buildActivity(WorkplaceDialogActivity.class, started).setup().get();
+        ActivityController<WorkplaceDialogActivity> shown = Robolectric.buildActivity(WorkplaceDialogActivity.class, started).setup();
+        WorkplaceDialogActivity card = shown.get();
         assertEquals("My goods", text(card.findViewById(R.id.dialog_header_title)));
+        assertTrue(card.getSupportFragmentManager().findFragmentById(R.id.dcrb_frame) instanceof CardFragmentWpGoodsList);
+
+        // Restored after the process died, when no feature tap has set the card.
+        Bundle saved = new Bundle();
+        shown.saveInstanceState(saved);
+        AdapterWorkplaceFeatureRecycler.static_fragmentBase = null;
+        card = Robolectric.buildActivity(WorkplaceDialogActivity.class, started).setup(saved).get();
         assertTrue(card.getSupportFragmentManager().findFragmentById(R.id.dcrb_frame) instanceof CardFragmentWpGoodsList);
     }
 
