@@ -156,11 +156,13 @@ public class ExtraApi {
     }
 
     /**
-     * Test side: the code of the licence captcha last issued to the user of this session token.
+     * Test side: the code of the licence captcha last issued to the user of this session token and
+     * not yet answered, or null.
      */
     public static String captchaCode(ApiServer s, String tok) {
         synchronized (s) {
-            return captchas(s).get(tok)[1];
+            String[] c = captchas(s).get(tok);
+            return c == null ? null : c[1];
         }
     }
 

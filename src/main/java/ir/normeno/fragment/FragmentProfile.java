@@ -174,10 +174,10 @@ public class FragmentProfile extends FragmentBase implements MessagesListAdapter
                 record_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Registration is blocked unless the model passes validation and a company
-                        // has been picked.
+                        // Registration is blocked unless the model passes validation, a company
+                        // has been picked and the spinner holds a selected sub-type.
                         if (!ValidatorUtil.validModel(StringUtil.convertToInt(model,  true))
-                                || TextUtils.isEmpty(selected_car_uid)) {
+                                || TextUtils.isEmpty(selected_car_uid) || car_type.getSelectedItemPosition() < 0) {
                             Toast.makeText(getActivity(), getString(R.string.f_profile_please_complite_content),
                                     Toast.LENGTH_SHORT).show();
                             return;
@@ -187,9 +187,8 @@ public class FragmentProfile extends FragmentBase implements MessagesListAdapter
                         // works because the adapter is filled from that list in the same order.
                         int type_sub = car_type.getSelectedItemPosition();
                         regNewCar(model_int, car_type_sub_list.get(type_sub).getUid());
-                        // regNewCar and loadCarData each start their own request, and the dialog
-                        // closes without waiting for either to finish.
-                        loadCarData();
+                        // The dialog closes without waiting for the request; the car list reloads
+                        // once the add has answered.
                         dialog.dismiss();
                     }
                 });
@@ -346,7 +345,7 @@ public class FragmentProfile extends FragmentBase implements MessagesListAdapter
 
     /**
      * Sends the new car to the server. The response carries the updated car list, which replaces
-     * the adapter contents.
+     * the adapter contents; the list is then reloaded.
      */
     private void regNewCar(int model, String type_sub_uid) {
         // The model number is turned into a string, passed through correctText and parsed back to
@@ -364,11 +363,12 @@ public class FragmentProfile extends FragmentBase implements MessagesListAdapter
                     if (body.getResults().getTotalsize() > 0 && TextUtils.isEmpty(SettingMgr.getInstance().getCurCarUid()))
                         SettingMgr.getInstance().setCurCarUid(body.getResults().getItems().get(0).getUid());
                 }
+                loadCarData();
             }
 
             @Override
             public void afterFailed(Response<ResCarListDto> chd_data) {
-
+                loadCarData();
             }
         });
     }

@@ -183,7 +183,7 @@ public class FragmentSupport extends FragmentBase {
 
     /**
      * The text passes through StringUtil.correctText before it is sent. On success the list is
-     * reloaded so the new entry appears, and the form is hidden.
+     * reloaded so the new entry appears, the form is hidden and the "new" button shown again.
      */
     private void sendData(String context) {
         Call<ResSupportAddDto> caller = ApiIntermediate.addSupport(new ReqSupportAddDto(StringUtil.correctText(context)));
@@ -194,6 +194,7 @@ public class FragmentSupport extends FragmentBase {
                 /*** Required : update UI after send data **/
                 loadData();
                 new_reg_lay.setVisibility(View.GONE);
+                new_reg.setVisibility(View.VISIBLE);
 
             }
 

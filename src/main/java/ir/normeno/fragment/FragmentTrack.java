@@ -145,9 +145,8 @@ public class FragmentTrack extends FragmentBase{
             @Override
             public void afterSuccess(Response<ResBillTracksDto> resBillTracksDtoResponse) {
                 ResBillTracksDto body = resBillTracksDtoResponse.body();
-                // Only the results are null-checked here, unlike pay(), so items are assumed
-                // present whenever results exist.
-                if(body.getResults() != null){
+                // Results and items must both be non-null, as in pay().
+                if(body.getResults() != null && body.getResults().getItems() != null){
                     List<ResBillTracksDto.ResultsModelItem> item = body.getResults().getItems();
                     if(item.size() == 0)
                         without_bill.setVisibility(View.VISIBLE);

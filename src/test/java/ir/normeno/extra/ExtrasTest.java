@@ -103,8 +103,13 @@ public class ExtrasTest extends ExtraTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return captcha.getDrawable() != null;
         });
-        ((EditText) view.findViewById(R.id.certificate_warning_edittext_captch))
-                .setText(ExtraApi.captchaCode(server, SettingMgr.getInstance().getTok()));
+        EditText code = view.findViewById(R.id.certificate_warning_edittext_captch);
+        // A wrong code brings the captcha back with a new one.
+        code.setText(ExtraApi.captchaCode(server, SettingMgr.getInstance().getTok()).equals("11111") ? "22222" : "11111");
+        tap(view.findViewById(R.id.certificate_warning_btn_captcha));
+        waitFor(() -> view.findViewById(R.id.cerification_warning_captcha_lay).isShown()
+                && ExtraApi.captchaCode(server, SettingMgr.getInstance().getTok()) != null);
+        code.setText(ExtraApi.captchaCode(server, SettingMgr.getInstance().getTok()));
         tap(view.findViewById(R.id.certificate_warning_btn_captcha));
         waitFor(() -> view.findViewById(R.id.cerification_warning_report_lay).isShown());
         assertTrue(text(view, R.id.certificate_no_txt).endsWith("123456789"));

@@ -21,12 +21,14 @@ import ir.normeno.custom_view.RippleButton;
 import ir.normeno.fragment.FragmentCarInfo;
 import ir.normeno.fragment.FragmentDiscount;
 import ir.normeno.fragment.FragmentProfile;
+import ir.normeno.server.AppApi;
 import ir.normeno.server.CarApi;
 import ir.normeno.server.ProfileApi;
 import ir.normeno.server.WorkplaceApi;
 import ir.normeno.util.SettingMgr;
 import ir.normeno.util.StringUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +63,8 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void addCarChecksCompanyAndModelYear() throws Exception {
+        // The server lets the car list be cached; adding a car names it stale.
+        AppApi.cacheFor(server, "car/mycars", 3600);
         start();
         Dialog dialog = shown(R.id.mycar_add);
         ((EditText) dialog.findViewById(R.id.mycar_model)).setText("1398");
@@ -68,6 +72,15 @@ public class ProfileTest extends AppTestBase {
         assertEquals(activity.getString(R.string.f_profile_please_complite_content), ShadowToast.getTextOfLatestToast());
 
         addCar(dialog, 0, "12");
+        assertEquals(activity.getString(R.string.f_profile_please_complite_content), ShadowToast.getTextOfLatestToast());
+
+        // Opened again, the dialog has no company's sub-types until one is picked.
+        dialog.dismiss();
+        click(activity.findViewById(R.id.fragment_profile_record_car));
+        dialog = shown(R.id.mycar_add);
+        set(dialog, R.id.mycar_model, "2019");
+        ShadowToast.reset();
+        click(dialog.findViewById(R.id.mycar_add));
         assertEquals(activity.getString(R.string.f_profile_please_complite_content), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ProfileApi.cars(server, tok()).size());
 
@@ -77,8 +90,16 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Saipa Pride", car.get("title").getAsString());
         assertEquals(1398, car.get("create_year").getAsInt());
         waitFor(() -> car.get("uid").getAsString().equals(SettingMgr.getInstance().getCurCarUid()));
+        // The list reloaded after the add holds the car, so the add-car dialog stays closed.
+        waitFor(() -> "Saipa Pride".equals(rowText(0, R.id.item_mycars_title)));
+        assertNull(shown(R.id.mycar_add));
         activity.changeSelectedItem(Footer.Menu.PROFILE);
         waitFor(() -> "Saipa Pride".equals(rowText(0, R.id.item_mycars_title)));
+    }
+
+    @After
+    public void cacheRules() {
+        AppApi.rules(server);
     }
 
     @Test

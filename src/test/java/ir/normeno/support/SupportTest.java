@@ -112,6 +112,7 @@ public class SupportTest extends AppTestBase {
         assertEquals("Guest - ", text(added, R.id.item_supp_auther));
         assertEquals("My car does not start", text(added, R.id.item_supp_content));
         assertEquals(View.GONE, view(R.id.fragment_support_new_reg_lay).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.fragment_support_new_reg).getVisibility());
         assertEquals(Arrays.asList("Support - How can we help?", "Guest - My car does not start"),
                 SupportApi.conversation(server, tok));
     }

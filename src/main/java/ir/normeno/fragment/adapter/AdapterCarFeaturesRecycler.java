@@ -177,8 +177,9 @@ public class AdapterCarFeaturesRecycler extends BaseAdapter<ResCarMenuDto.Result
             this.dots = (ImageView) itemView.findViewById(R.id.item_car_feature_crb_dots);
             this.badge = (TextView) itemView.findViewById(R.id.item_car_feature_crb_badge);
             this.more = (LinearLayout) itemView.findViewById(R.id.item_car_feature_crb_more);
-            // The tint in update is applied to this one Drawable, kept for the life of the holder.
-            this.drawable = more.getBackground();
+            // The tint in update is applied to this one Drawable, kept for the life of the holder
+            // and made private to it, so rows do not share their tint.
+            this.drawable = more.getBackground().mutate();
 
         }
 

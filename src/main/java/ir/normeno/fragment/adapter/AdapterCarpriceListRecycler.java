@@ -101,10 +101,8 @@ public class AdapterCarpriceListRecycler extends BaseAdapter<ResCarpriceListDto.
             if (constraint != null && constraint.length() > 0) {
                 List filterList = new ArrayList();
                 for (int i = 0; i < mStringFilterList.size(); i++) {
-                    // The constraint is upper-cased but the title is not, so matching is
-                    // case-sensitive against upper-case text. A title of "Acme" does not match
-                    // "ac", since "AC" is not in "Acme".
-                    if ((mStringFilterList.get(i).getCompanyTitle()).contains(constraint.toString().toUpperCase())) {
+                    // Both the title and the constraint are upper-cased, so matching ignores case.
+                    if ((mStringFilterList.get(i).getCompanyTitle()).toUpperCase().contains(constraint.toString().toUpperCase())) {
                         filterList.add(mStringFilterList.get(i));
                     }
                 }

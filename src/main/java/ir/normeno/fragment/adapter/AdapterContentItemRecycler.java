@@ -61,6 +61,7 @@ public class AdapterContentItemRecycler extends BaseAdapter<ResContentItemDto.Re
             deep_link_btn.setVisibility(View.GONE);
             url.setVisibility(View.GONE);
             html.setVisibility(View.GONE);
+            img.setVisibility(View.GONE);
 
             if(!StringUtil.isEmpty(item.getText())){
                 text.setText(item.getText());
@@ -110,10 +111,9 @@ public class AdapterContentItemRecycler extends BaseAdapter<ResContentItemDto.Re
                 }
             }
 
-            // The image view is never hidden or cleared. With an empty image URL, a recycled row
-            // can still show the previous item's image.
             if (!StringUtil.isEmpty(item.getImgUrl())) {
                 ImageMgr.getInstance().loadInto(item.getImgUrl(), img);
+                img.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -56,11 +56,12 @@ public class AdapterDiscountRecycler extends BaseAdapter<ResDiscountMylistDto.Re
             // received.
             expire_line.setText( DateMgr.getInstance().convertToShamsi(item.getExpireline()));
             ImageMgr.getInstance().loadInto(item.getImgUrl(), img);
-            // A non-null use line marks the discount as used and tints its image gray. The filter
-            // is never removed when the item is unused, so a recycled holder can stay gray after
-            // showing a used item.
+            // A non-null use line marks the discount as used and tints its image gray; an unused
+            // one clears the filter a recycled holder may keep.
             if (item.getUseline() != null) {
                 img.setColorFilter(ContextCompat.getColor(img.getContext(), R.color.gray));
+            } else {
+                img.clearColorFilter();
             }
         }
     }

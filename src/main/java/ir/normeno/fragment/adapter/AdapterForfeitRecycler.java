@@ -118,13 +118,18 @@ public class AdapterForfeitRecycler extends BaseAdapter<KhalafiModelItem, Adapte
                             forfeit.setBackgroundColor(0XFFFFFFFF);
                             pay.setText(HelperContext.getCurContext().getString(R.string.item_forfeit_selected));
                         }
+                        // The button, labelled for selection, toggles the row like a tap on it.
+                        pay.setOnClickListener(new View.OnClickListener() {
+                            @Override public void onClick(View view) {
+                                forfeit.performClick();
+                            }
+                        });
 
                     } else {
                         forfeit.setBackgroundColor(0XFFFFFFFF);
                         pay.setText(HelperContext.getCurContext().getString(R.string.item_forfeit_pay));
 
-                        // The pay listener is only set in single-select mode. A holder recycled
-                        // from single-select keeps this listener after switching to multi-select.
+                        // The pay listener opens this item's link only in single-select mode.
                         pay.setOnClickListener(new View.OnClickListener() {
                             @Override public void onClick(View view) {
                                 HelperContext.openLink(item.getPayUrl());
@@ -158,9 +163,9 @@ public class AdapterForfeitRecycler extends BaseAdapter<KhalafiModelItem, Adapte
 
                 } else if (item.getPayable().equalsIgnoreCase("PAIED")) {
 
-                    propertice_pay_lay.setVisibility(View.VISIBLE);
-                    // The payment detail fields are only filled when getPaiedInfo() is non-null.
-                    // Otherwise they keep the text from whatever item this holder showed before.
+                    // The payment detail fields are only filled and shown when getPaiedInfo() is
+                    // non-null, so a row without it shows no details of an earlier item.
+                    propertice_pay_lay.setVisibility(item.getPaiedInfo() != null ? View.VISIBLE : View.GONE);
                     if (item.getPaiedInfo() != null) {
                         paied_track.setText(item.getPaiedInfo().getPaiedTrack());
                         dateline = item.getPaiedInfo().getPaiedDateline();
@@ -170,9 +175,10 @@ public class AdapterForfeitRecycler extends BaseAdapter<KhalafiModelItem, Adapte
                     }
 
                     pay.setText(HelperContext.getCurContext().getString(R.string.adap_forfeit_paied));
+                    pay.setOnClickListener(null);
                     forfeit.setBackgroundColor(0XFFD6F8D8);
-                    // This empty handler replaces any selection toggle left over from a payable
-                    // item bound earlier, so taps on paid rows do nothing.
+                    // This empty handler and the cleared pay listener replace any left over from a
+                    // payable item bound earlier, so taps on paid rows do nothing.
                     forfeit.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View view) {
 
@@ -183,9 +189,9 @@ public class AdapterForfeitRecycler extends BaseAdapter<KhalafiModelItem, Adapte
 
                     propertice_pay_lay.setVisibility(View.GONE);
                     pay.setText(HelperContext.getCurContext().getString(R.string.adap_forfeit_not_paied));
+                    pay.setOnClickListener(null);
                     forfeit.setBackgroundColor(0XFFEECDB0);
-                    // This does the same for rows that are not payable and not paid. The pay
-                    // listener set in single-select mode is not cleared here.
+                    // This does the same for rows that are not payable and not paid.
                     forfeit.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View view) {
 

@@ -110,10 +110,9 @@ public class AdapterInsuranceThirdPartyRecycler extends BaseAdapter<InsurancesMo
             // satisfaction throws.
             score.setRating(item.getSatisfaction().longValue());
 
-            // Only the hiding branch changes visibility. A recycled row that was hidden stays
-            // hidden even when the new item has a badge.
             if (!StringUtil.isEmpty(item.getBadge())){
                 badge.setText(item.getBadge());
+                badge_lay.setVisibility(View.VISIBLE);
             } else {
                 badge_lay.setVisibility(View.GONE);
             }
@@ -136,11 +135,11 @@ public class AdapterInsuranceThirdPartyRecycler extends BaseAdapter<InsurancesMo
                     item.getPrice(),
                     fragmentManager);
             
-            // Like the badge, the button is only ever hidden, never shown again, so a recycled
-            // hidden button stays hidden for orderable items. getCanOrder() returning null throws
-            // on unboxing.
+            // getCanOrder() returning null throws on unboxing.
             if (!item.getCanOrder()){
                 order.setVisibility(View.GONE);
+            } else {
+                order.setVisibility(View.VISIBLE);
             }
             
             order.setOnClickListener(new View.OnClickListener() {

@@ -58,9 +58,9 @@ public class AdapterMyCarRecycler extends BaseAdapter<ResultsModelItem, AdapterM
             model = itemView.findViewById(R.id.item_mycars_model);
             lay = itemView.findViewById(R.id.item_mycars_lay);
             edit = itemView.findViewById(R.id.item_mycars_edit);
-            // The drawable is taken once per holder and tinted again on every bind. A shared
-            // drawable state could make tints leak between rows.
-            drawable = more.getBackground();
+            // The drawable is taken once per holder, made private to it so tints do not leak
+            // between rows, and tinted again on every bind.
+            drawable = more.getBackground().mutate();
             itemView.setOnClickListener(this);
         }
 

@@ -59,11 +59,8 @@ public class AdapterTechQuestionAnswerRecycler extends BaseAdapter<ResListTechQu
             expert.setText(item.getUserTitle() + ":");
             answer.setText(item.getAnswer());
 
-            // When the rate is null the bar is not reset, so a recycled holder can still show
-            // stars from an earlier row.
-            if (item.getRate() != null) {
-                scoring.setRating(item.getRate().longValue());
-            }
+            // A null rate shows no stars, so a recycled holder does not keep an earlier row's.
+            scoring.setRating(item.getRate() != null ? item.getRate().longValue() : 0);
 
             // The listener is replaced on every bind and reads the captured item, so a tap always
             // acts on the answer now bound to this holder.
@@ -128,10 +125,11 @@ public class AdapterTechQuestionAnswerRecycler extends BaseAdapter<ResListTechQu
                 public void afterSuccess(Response<ResTechQuestionSetRateDto> resPayForfeitDtoResponse) {
                     ResTechQuestionSetRateDto body = resPayForfeitDtoResponse.body();
                     if (body.getResults() != null) {
+                        // The answer keeps the rate, so a tap on it no longer opens the dialog.
+                        item.setRate(body.getResults().getRate());
                         ResTechQuestionSetRateDto.ResultsModelItem item = body.getResults();
                         // The bar shows the rate returned by the server, not the value picked
-                        // locally. This changes only the view, not item.getRate(), so the answer
-                        // can still be tapped again.
+                        // locally.
                         scoring.setRating(item.getRate().longValue());
                     }
                 }

@@ -97,8 +97,8 @@ public class Eu64dxtraFragmentCertificateWarning extends FragmentBase {
         captcha_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The captcha layout is hidden before the reply, and on failure nothing shows it
-                // again, so the screen stays empty.
+                // The captcha layout is hidden before the reply; a reply without results or a
+                // failure shows it again with a new captcha.
                 captch_lay.setVisibility(View.GONE);
                 requestCertificateWarning();
             }
@@ -147,12 +147,16 @@ public class Eu64dxtraFragmentCertificateWarning extends FragmentBase {
                     warning_txt.setText(getString(R.string.cardf_certificate_warning_certificate_warning) + item.getSum().toString());
                     count_txt.setText(getString(R.string.cardf_certificate_warning_certificate_warning_count) + item.getCount().toString());
                     report_lay.setVisibility(View.VISIBLE);
+                } else {
+                    captch_lay.setVisibility(View.VISIBLE);
+                    requestCaptcha();
                 }
             }
 
             @Override
             public void afterFailed(Response<ResCertificationWarningDto> resCertificationWarningDtoResponse) {
-
+                captch_lay.setVisibility(View.VISIBLE);
+                requestCaptcha();
             }
         });
 
