@@ -88,11 +88,10 @@ public class TechQuestionTest extends ServiceTestBase {
         RatingBar stars = row.findViewById(R.id.item_techquestion_answer_low_score);
         waitFor(() -> stars.getRating() == 4);
 
-        // A second rating is refused by the server and the stars stay.
+        // A rated answer opens no second rating and the stars stay.
+        int shown = ShadowDialog.getShownDialogs().size();
         row.performClick();
-        Dialog again = ShadowDialog.getLatestDialog();
-        ((RatingBar) again.findViewById(R.id.dialog_scoring_rating)).setRating(1);
-        tap(again.findViewById(R.id.dialog_scoring_record));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
         waitFor(() -> true);
         assertEquals(4, (int) stars.getRating());
         for (JsonObject q : ServiceApi.questions(server)) {
