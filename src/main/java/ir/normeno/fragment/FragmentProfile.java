@@ -251,8 +251,8 @@ public class FragmentProfile extends FragmentBase implements MessagesListAdapter
             public void afterSuccess(Response<ResCarListDto> response) {
                 ResCarListDto body = response.body();
                 // Nothing is updated unless the results, the adapter and the item list are all
-                // present.
-                if (body.getResults() != null && mAdapterRecycler != null && body.getResults().getItems() != null) {
+                // present and the screen is still shown.
+                if (body.getResults() != null && mAdapterRecycler != null && body.getResults().getItems() != null && isAdded()) {
                     mAdapterRecycler.swapItems(body.getResults().getItems());
 
                     // When the user has no cars, the add-car dialog opens by itself, simulating a
