@@ -62,7 +62,8 @@ public class CardCaptchaTest extends CardTestBase {
         assertEquals(card.getString(R.string.adap_forfeit_paied), ((TextView) list.getChildAt(2).findViewById(R.id.btnFrame)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.iforfeit_layout).performClick();
-        list.getChildAt(1).findViewById(R.id.iforfeit_layout).performClick();
+        // The second is picked by its button, which is labelled for the selection.
+        list.getChildAt(1).findViewById(R.id.iforfeit_pay).findViewById(R.id.btnFrame).performClick();
         assertTrue(text(R.id.forfeit_price_for_pay).endsWith(StringUtil.connecteToToman(250000L)));
         click(R.id.forfeit_pay_layout);
         assertEquals(Long.valueOf(250000), CardApi.payAmount(startedLink()));
