@@ -66,7 +66,8 @@ public class PersianDatePickerDialog {
     }
 
     /**
-     * A max year before the min year (or none) leaves ten years after the current one.
+     * None (0) leaves ten years after the current one; a year given is taken as it is, as the
+     * library does, even one before the min year.
      */
     public PersianDatePickerDialog setMaxYear(int maxYear) {
         this.maxYear = maxYear;
@@ -91,7 +92,7 @@ public class PersianDatePickerDialog {
     public void show() {
         int thisYear = new PersianCalendar().getPersianYear();
         int min = minYear == THIS_YEAR ? thisYear : minYear;
-        year = picker(min, maxYear < min ? thisYear + 10 : maxYear);
+        year = picker(min, maxYear > 0 ? maxYear : thisYear + 10);
         month = picker(1, 12);
         day = picker(1, 31);
         NumberPicker.OnValueChangeListener fitDays = new NumberPicker.OnValueChangeListener() {

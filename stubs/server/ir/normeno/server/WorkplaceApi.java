@@ -107,6 +107,10 @@ public class WorkplaceApi {
         });
         s.paths.put("goods/wp_edit", (req, u) -> {
             Goods g = a.goods(a.own(u, ApiServer.str(req, "workplace_uid")), ApiServer.str(req, "uid"));
+            for (String f : new String[]{"omde_price", "tak_price", "omde_min_count", "max_count"}) {
+                if (ApiServer.str(req, f) == null)
+                    throw ApiServer.fail(400, "Prices and counts needed");
+            }
             g.assigne_description = ApiServer.str(req, "assigne_description");
             g.omde_price = req.get("omde_price").getAsLong();
             g.tak_price = req.get("tak_price").getAsLong();

@@ -201,6 +201,21 @@ public class WorkplaceTest extends AppTestBase {
         assertEquals("02188776655", text(main.findViewById(R.id.fragment_workplace_tell)));
         assertTrue(WorkplaceApi.describe(server, uid).startsWith("Shop 2 Valiasr St. 5 02188776655"));
         assertTrue(!edit.isShowing());
+
+        // Opened before the workplace has loaded, the dialog starts empty and saves the current one.
+        String garage = WorkplaceApi.addWorkplace(server, tok, "Garage");
+        synchronized (server) {
+            SettingMgr.getInstance().setCurWorkplaceUid(garage);
+            main.changeSelectedItem(Footer.Menu.WORKPLACE);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.fragment_workplace_edit).performClick();
+        }
+        Dialog empty = dialog();
+        assertEquals("", text(empty.findViewById(R.id.dialog_workplace_edit_title)));
+        ((EditText) empty.findViewById(R.id.dialog_workplace_edit_title)).setText("Garage 2");
+        click(empty, R.id.dialog_workplace_edit_record);
+        waitFor(() -> "Garage 2".equals(text(main.findViewById(R.id.fragment_workplace_title))));
+        assertTrue(WorkplaceApi.describe(server, garage).startsWith("Garage 2"));
     }
 
     @Test
@@ -293,6 +308,20 @@ public class WorkplaceTest extends AppTestBase {
     }
 
     @Test
+    public void salesCardRestoredAfterTheProcessDiedStillListsTheSales() throws Exception {
+        String seller = open("Agency");
+        open("Shop");
+        order();
+        show(seller, "Agency");
+        Intent started = tapFeature("Sales invoices");
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(WorkplaceDialogActivity.class, started).setup().saveInstanceState(saved);
+        AdapterWorkplaceFeatureRecycler.static_fragmentBase = null;
+        WorkplaceDialogActivity restored = Robolectric.buildActivity(WorkplaceDialogActivity.class, started).setup(saved).get();
+        assertEquals("Shop", text(row(restored.findViewById(R.id.recycler_factors_new_list), 0).findViewById(R.id.item_factors_buyer)));
+    }
+
+    @Test
     public void staleStateChangeIsRefused() throws Exception {
         String seller = open("Agency");
         String buyer = open("Shop");
@@ -345,6 +374,12 @@ public class WorkplaceTest extends AppTestBase {
         row(list, 0).findViewById(R.id.item_wp_goods_list_lay).performClick();
         Dialog edit = dialog();
         assertEquals("50000", text(edit.findViewById(R.id.dialog_edit_wp_goods_tak_price)));
+        // A cleared price is refused and the dialog stays.
+        ((EditText) edit.findViewById(R.id.dialog_edit_wp_goods_tak_price)).setText("");
+        click(edit, R.id.dialog_edit_wp_goods_record);
+        waitFor(() -> true);
+        assertTrue(edit.isShowing());
+        assertTrue(WorkplaceApi.describe(server, uid).contains("Engine oil 4L 50000"));
         ((EditText) edit.findViewById(R.id.dialog_edit_wp_goods_tak_price)).setText("55000");
         ((EditText) edit.findViewById(R.id.dialog_edit_wp_goods_omde_price)).setText("45000");
         ((Switch) edit.findViewById(R.id.dialog_edit_wp_goods_switch)).setChecked(false);

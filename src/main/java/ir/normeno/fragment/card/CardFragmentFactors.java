@@ -22,8 +22,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * The constructor with an argument is needed to pick the factor type; if the system rebuilds the
- * fragment through the empty constructor, factorType is null and requests go to the buy list.
+ * The constructor with an argument is needed to pick the factor type; it is kept in the arguments,
+ * so a fragment the system rebuilds through the empty constructor keeps it.
  */
 @SuppressLint("ValidFragment")
 public class CardFragmentFactors extends BaseCardFragment{
@@ -49,6 +49,9 @@ public class CardFragmentFactors extends BaseCardFragment{
 
     public CardFragmentFactors(FactorType factorType) {
         this.factorType = factorType;
+        Bundle args = new Bundle();
+        args.putSerializable("factorType", factorType);
+        setArguments(args);
     }
 
     @Nullable
@@ -60,6 +63,7 @@ public class CardFragmentFactors extends BaseCardFragment{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) factorType = (FactorType) getArguments().getSerializable("factorType");
         recycler_view = (RecyclerView) getView().findViewById(R.id.recycler_factors_new_list);
         // One adapter serves all three tabs; switching tabs replaces its items instead of creating
         // a new list.

@@ -205,8 +205,8 @@ public class DialogFactorInfo extends BaseDialog {
 
     /**
      * Sends the new state together with the current description, pay method and es_delivery_line.
-     * factor_uid is only set by the uid constructor, so dialogs opened the other ways send
-     * whatever factor_uid holds. A response without results, or a failed call, closes the dialog.
+     * factor_uid is set by the uid constructor and by updateUI to the factor shown. A response
+     * without results, or a failed call, closes the dialog.
      */
     private void changeState(String state) {
         Call<ResFactorInfoDto> caller = ApiIntermediate.factorChangeState(new ReqFactorChangeStateDto(factor_uid, state, description, pay_method, es_delivery_line));
@@ -333,6 +333,7 @@ public class DialogFactorInfo extends BaseDialog {
     }
 
     private void updateUI(final ResFactorInfoDto.ResultsModelItem item) {
+        factor_uid = item.getUid();
         indicator_code.setText(item.getIndicatorCode());
         // Register time and delivery dates from the server are converted to Shamsi for display.
         // DateMgr's handling of the raw values is not visible here.
@@ -404,7 +405,7 @@ public class DialogFactorInfo extends BaseDialog {
         PersianDatePickerDialog register = new PersianDatePickerDialog(HelperContext.getCurContext())
                 .setTodayButtonVisible(false)
                 .setMinYear(1390)
-                .setMaxYear(9)
+                .setMaxYear(initDate.getPersianYear() + 9)
                 .setPositiveButtonString(HelperContext.getCurContext().getString(R.string.dialog_factor_info_submit))
                 .setInitDate(initDate)
                 .setActionTextColor(Color.GRAY)

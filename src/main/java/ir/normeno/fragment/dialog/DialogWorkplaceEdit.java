@@ -15,6 +15,7 @@ import ir.normeno.dto.request.ReqWorkplaceEditDto;
 import ir.normeno.util.CHD_Listener;
 import ir.normeno.util.HelperContext;
 import ir.normeno.util.HelperDialog;
+import ir.normeno.util.SettingMgr;
 import ir.normeno.web_service.ApiIntermediate;
 
 import retrofit2.Call;
@@ -35,8 +36,8 @@ public class DialogWorkplaceEdit extends BaseDialog {
     ResWorkplaceMenuDto.ResultsModelItem data;
 
     /**
-     * modelItem may be null for display, but saveData reads its uid, so saving needs a non-null
-     * item.
+     * modelItem may be null, as before the workplace has loaded; saving then names the current
+     * workplace.
      */
     public DialogWorkplaceEdit(@NonNull Context context, ResWorkplaceMenuDto.ResultsModelItem modelItem, CHD_Listener onEditListener) {
         super(context);
@@ -78,7 +79,7 @@ public class DialogWorkplaceEdit extends BaseDialog {
     private void saveData() {
         // The two empty strings are sent as they are for the fields this dialog does not edit;
         // field text is sent unchecked, so empty input goes out as empty strings.
-        Call<ResWorkplaceInfoDto> caller = ApiIntermediate.workplaceEdit(new ReqWorkplaceEditDto(data.getUid(), String.valueOf(title.getText())
+        Call<ResWorkplaceInfoDto> caller = ApiIntermediate.workplaceEdit(new ReqWorkplaceEditDto(data == null ? SettingMgr.getInstance().getCurWorkplaceUid() : data.getUid(), String.valueOf(title.getText())
                 , "", "", String.valueOf(address.getText()), String.valueOf(tell.getText())));
 
         HelperDialog.loadData(HelperContext.getMainActivity(), caller, new CHD_Listener<Response<ResWorkplaceInfoDto>>() {

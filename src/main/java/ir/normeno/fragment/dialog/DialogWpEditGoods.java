@@ -19,6 +19,7 @@ import ir.normeno.util.CHD_Listener;
 import ir.normeno.util.HelperContext;
 import ir.normeno.util.HelperDialog;
 import ir.normeno.util.ImageMgr;
+import ir.normeno.util.StringUtil;
 import ir.normeno.web_service.ApiIntermediate;
 
 import retrofit2.Call;
@@ -72,8 +73,7 @@ public class DialogWpEditGoods extends BaseDialog {
         ImageMgr.getInstance().loadInto(item.getImg(), img);
         title.setText(item.getTitle());
         description.setText(item.getDescription());
-        // Numbers are shown as plain decimal text so that updateData can parse them back with
-        // Long.valueOf.
+        // Numbers are shown as plain decimal text so that updateData can parse them back.
         number.setText(String.valueOf(item.getMaxCount()));
         min_omde.setText(String.valueOf(item.getOmdeMinCount()));
         omde_price.setText(String.valueOf(item.getOmdePrice()));
@@ -89,11 +89,11 @@ public class DialogWpEditGoods extends BaseDialog {
     }
 
     private void updateData() {
-        // Long.valueOf throws NumberFormatException on an empty or non-numeric field, for example
-        // "" or "12a", and no request is sent then; values beyond the long range throw too.
+        // An empty or non-numeric field, for example "" or "12a", or one beyond the long range, is
+        // sent as null, which the server refuses.
         Call<ResGoodsWpEditDto> caller = ApiIntermediate.goodsWpEdit(new ReqGoodsWpEditDto(item.getUid(), item.getGoodsUid(), item.getAssigneDescription()
-                , Long.valueOf(omde_price.getText().toString()), Long.valueOf(tak_price.getText().toString()), Long.valueOf(min_omde.getText().toString())
-                , Long.valueOf(number.getText().toString()), aSwitch.isChecked()));
+                , StringUtil.convertToLong(omde_price, true), StringUtil.convertToLong(tak_price, true), StringUtil.convertToLong(min_omde, true)
+                , StringUtil.convertToLong(number, true), aSwitch.isChecked()));
         HelperDialog.loadData(HelperContext.getMainActivity(), caller, new CHD_Listener<Response<ResGoodsWpEditDto>>() {
             @Override
             public void afterSuccess(Response<ResGoodsWpEditDto> resGoodsWpEditDtoResponse) {
