@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public class ServiceApi {
+    static final int QUESTION_PAGE = 10;
 
     /**
      * What the server keeps of these cards: uploaded files, orders, reminders and questions.
@@ -108,14 +109,18 @@ public class ServiceApi {
             st.questions.add(r);
             return r;
         });
+        // A page of the first QUESTION_PAGE questions; totalsize counts them all.
         s.paths.put("tech_question/list", (req, u) -> {
             ProfileApi.car(u, ApiServer.str(req, "car_uid"));
             JsonArray items = new JsonArray();
+            int total = 0;
             for (JsonObject q : st.questions) {
-                if (q.get("car_uid").getAsString().equals(ApiServer.str(req, "car_uid")))
+                if (q.get("car_uid").getAsString().equals(ApiServer.str(req, "car_uid")) && total++ < QUESTION_PAGE)
                     items.add(q);
             }
-            return list(items);
+            JsonObject list = list(items);
+            list.addProperty("totalsize", total);
+            return list;
         });
         s.paths.put("tech_question/set_rate", (req, u) -> {
             for (JsonObject q : st.questions) {

@@ -122,6 +122,13 @@ public class ProfileTest extends AppTestBase {
         Dialog dialog = shown(R.id.car_edit_save);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.car_edit_lay_pelak).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.car_edit_lay_vin).getVisibility());
+        // Saved empty, the car stays without a plate.
+        click(dialog.findViewById(R.id.car_edit_save));
+        Dialog empty = dialog;
+        waitFor(() -> !empty.isShowing());
+        assertFalse(car().has("pelak") && !car().get("pelak").isJsonNull());
+        click(activity.findViewById(R.id.carinfo_plack));
+        dialog = shown(R.id.car_edit_save);
         set(dialog, R.id.car_edit_n2, "1");
         click(dialog.findViewById(R.id.car_edit_save));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.car_edit_error_pelak).getVisibility());

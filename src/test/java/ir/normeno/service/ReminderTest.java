@@ -72,6 +72,11 @@ public class ReminderTest extends ServiceTestBase {
         tap(view(a, R.id.card_f_reminder_record));
         Dialog oil = editDialog(0);
         assertEquals(View.VISIBLE, oil.findViewById(R.id.dialog_edit_reminder_km_lay).getVisibility());
+        // With no km the server refuses it and the dialog stays.
+        tap(oil.findViewById(R.id.dialog_edit_reminder_record));
+        waitFor(() -> true);
+        assertTrue(oil.isShowing());
+        assertEquals(0, mine());
         ((EditText) oil.findViewById(R.id.dialog_edit_reminder_km)).setText("17000");
         tap(oil.findViewById(R.id.dialog_edit_reminder_record));
         waitFor(() -> ((RecyclerView) view(a, R.id.recycler_reminder_list)).getAdapter().getItemCount() == 1);
@@ -86,6 +91,16 @@ public class ReminderTest extends ServiceTestBase {
         tap(inspection.findViewById(R.id.dialog_edit_reminder_record));
         waitFor(() -> ((RecyclerView) view(a, R.id.recycler_reminder_list)).getAdapter().getItemCount() == 2);
         assertEquals("1410/02/15", text(row(a, 1), R.id.item_reminder_rem_value));
+
+        // Its next cycle is recorded with the date shown, without the picker.
+        row(a, 1).findViewById(R.id.item_reminder_lay).performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        waitFor(() -> "1410/02/15".equals(text(shown.getWindow().getDecorView(), R.id.dialog_diaplay_reminder_rem_value)));
+        tap(shown.findViewById(R.id.dialog_diaplay_reminder_next_cycle));
+        Dialog next = editDialog(2);
+        String due = ((TextView) next.findViewById(R.id.dialog_edit_reminder_date)).getText().toString();
+        tap(next.findViewById(R.id.dialog_edit_reminder_record));
+        waitFor(() -> due.equals(text(row(a, 1), R.id.item_reminder_rem_value)));
 
         // Edit the km reminder, then show it.
         row(a, 0).findViewById(R.id.item_reminder_edit).performClick();
@@ -139,8 +154,14 @@ public class ReminderTest extends ServiceTestBase {
         tap(oil.findViewById(R.id.dialog_edit_reminder_record));
         waitFor(() -> ((RecyclerView) view(a, R.id.recycler_reminder_list)).getAdapter().getItemCount() == 1);
 
-        row(a, 0).findViewById(R.id.item_reminder_lay).performClick();
+        // Next cycle does nothing before the reminder has loaded.
+        View first = row(a, 0);
+        synchronized (server) {
+            first.findViewById(R.id.item_reminder_lay).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_diaplay_reminder_next_cycle));
+        }
         Dialog show = ShadowDialog.getLatestDialog();
+        assertTrue(show instanceof DialogReminderDisplay && show.isShowing());
         waitFor(() -> "1000".equals(text(show.getWindow().getDecorView(), R.id.dialog_diaplay_reminder_rem_value)));
         tap(show.findViewById(R.id.dialog_diaplay_reminder_next_cycle));
         Dialog next = editDialog(0);

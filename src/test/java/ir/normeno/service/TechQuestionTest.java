@@ -1,6 +1,7 @@
 package ir.normeno.service;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -10,10 +11,12 @@ import com.google.gson.JsonObject;
 
 import ir.normeno.DialogActivity;
 import ir.normeno.R;
+import ir.normeno.dto.request.ReqAddTechQuestionDto;
 import ir.normeno.fragment.dialog.DialogShowEditCar;
 import ir.normeno.fragment.dialog.DialogVerifyMobile;
 import ir.normeno.server.ServiceApi;
 import ir.normeno.util.SettingMgr;
+import ir.normeno.web_service.ApiIntermediate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,5 +103,18 @@ public class TechQuestionTest extends ServiceTestBase {
                 assertEquals(4, q.getAsJsonObject("answer").getAsJsonArray("items").get(0).getAsJsonObject().get("rate").getAsInt());
         }
         assertTrue(answer != null);
+    }
+
+    @Test
+    public void aPageSmallerThanTheTotalIsListedAndCounted() throws Exception {
+        setUpCar(1395);
+        SettingMgr.getInstance().setCurUserMobile("+989121234567");
+        for (int i = 1; i <= 11; i++)
+            ApiIntermediate.carAddTechQuestion(new ReqAddTechQuestionDto(carUid, "Question " + i)).execute();
+
+        DialogActivity a = openCard(CARD);
+        waitFor(() -> "You have 11 questions and 0 answers".equals(
+                SettingMgr.getInstance().getData("card_" + carUid + "tech_question_state")));
+        assertEquals(10, ((RecyclerView) view(a, R.id.recycler_techquestion_list)).getAdapter().getItemCount());
     }
 }

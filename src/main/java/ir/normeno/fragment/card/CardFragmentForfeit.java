@@ -362,11 +362,12 @@ public class CardFragmentForfeit extends BaseCardFragment implements MessagesLis
                         }
                     }
 
-                    // This line and the next two read the sum and count outside the null check
-                    // above, so they expect a sum whenever a plate is present.
-                    forfeit_price.setText(getString(R.string.cardf_forfeit_price_all_forfeit) + StringUtil.connecteToToman(item.getForfeitInfo().getResult().getSum().getPrice()));
-                    forfeit_total.setText((item.getForfeitInfo().getResult().getSum().getCount()) + getString(R.string.cardf_forfeit_item));
-                    getCardAdapter().updateState(getString(R.string.cardf_forfeit_price_all_forfeit) + StringUtil.connecteToToman(item.getForfeitInfo().getResult().getSum().getPrice()));
+                    // The sum and count are shown when a sum is present.
+                    if (item.getForfeitInfo().getResult().getSum() != null) {
+                        forfeit_price.setText(getString(R.string.cardf_forfeit_price_all_forfeit) + StringUtil.connecteToToman(item.getForfeitInfo().getResult().getSum().getPrice()));
+                        forfeit_total.setText((item.getForfeitInfo().getResult().getSum().getCount()) + getString(R.string.cardf_forfeit_item));
+                        getCardAdapter().updateState(getString(R.string.cardf_forfeit_price_all_forfeit) + StringUtil.connecteToToman(item.getForfeitInfo().getResult().getSum().getPrice()));
+                    }
 
                 }
 
@@ -375,9 +376,11 @@ public class CardFragmentForfeit extends BaseCardFragment implements MessagesLis
                 }
                 forfeit_list_lay.setVisibility(View.VISIBLE);
 
-                // The list is swapped in even when the plate branch was skipped, and the group-pay
-                // flag from the server is passed to the adapter with the items.
-                adapter_recycler.swapItems(item.getForfeitInfo().getResult().getKhalafi(), item.getForfeitInfo().getResult().getCan_group_pay());
+                // The list is swapped in even when the plate branch was skipped (but not without a
+                // result), and the group-pay flag from the server is passed to the adapter with
+                // the items.
+                if (item.getForfeitInfo().getResult() != null)
+                    adapter_recycler.swapItems(item.getForfeitInfo().getResult().getKhalafi(), item.getForfeitInfo().getResult().getCan_group_pay());
             }
         }
     }

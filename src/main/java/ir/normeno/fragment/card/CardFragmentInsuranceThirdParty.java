@@ -212,9 +212,9 @@ public class CardFragmentInsuranceThirdParty extends BaseCardFragment {
                         .ShowEditInfoDialogBox.creator_model, FragmentCarInfo.getCurCarInfo(), new CHD_Listener() {
                     @Override
                     public void afterSuccess(Object o) {
-                        // After an edit the model label shows getCtypeSub, while the initial load
-                        // and the result header show getCtypeTitle.
-                        model_car.setText(FragmentCarInfo.getCurCarInfo().getCtypeSub());
+                        // After an edit the model label shows getCtypeTitle, as the initial load
+                        // and the result header do.
+                        model_car.setText(FragmentCarInfo.getCurCarInfo().getCtypeTitle());
                         year_car.setText(StringUtil.convertToString(FragmentCarInfo.getCurCarInfo().getCreateYear()));
                     }
 

@@ -219,10 +219,9 @@ public class CardFragmentTechQuestion extends BaseCardFragment implements Messag
                     getCardAdapter().updateDate();
                     int totalanswer = 0;
 
-                    // The loop runs to the total size reported by the server, not to the number of
-                    // returned items. If the server sends a page smaller than the total, get(i)
-                    // goes past the list. Example: total 5 with 3 items returned fails at i = 3.
-                    for (int i = 0; i < list_of_question.getTotalsize();i++){
+                    // The loop runs over the returned items, which may be a page smaller than the
+                    // total size reported by the server.
+                    for (int i = 0; i < list_of_question.getItems().size();i++){
                         // Each question's answer total is a number cast to int and added up. For
                         // example, 2 questions with 1 and 3 answers give 4.
                         totalanswer = (int) (totalanswer + list_of_question.getItems().get(i).getAnswer().getTotalsize());

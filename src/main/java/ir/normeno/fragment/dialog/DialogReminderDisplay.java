@@ -67,9 +67,9 @@ public class DialogReminderDisplay extends BaseDialog {
 
             @Override
             public void onClick(View v) {
-                // results is null until loadData succeeds, so pressing this earlier hands null to
-                // the edit dialog. The edit dialog is created before this one closes, using the
-                // current context.
+                // results is null until loadData succeeds, so pressing this earlier does nothing.
+                // The edit dialog is created before this one closes, using the current context.
+                if (results == null) return;
                 DialogReminderEdit dialogReminderEdit = new DialogReminderEdit(HelperContext.getCurContext(), true, results, editListener);
                 DialogReminderDisplay.this.dismiss();
                 dialogReminderEdit.show();

@@ -121,11 +121,14 @@ public class DialogReminderEdit extends BaseDialog {
                     // A "next" reminder is prefilled from today plus the cycle, while an edit
                     // shows the stored value. The next flag is checked first, so a dialog that is
                     // both edit and next shows the computed value.
+                    // The shown date is also kept in rem_value, which send() posts.
                     if (next) {
                         // cycle value is given in days, dates are in seconds
-                        date.setText(DateMgr.getInstance().convertToShamsi((DateMgr.getInstance().getCurDate().getTime()/1000)+(type_list.get(position).getCycleValue()* 24 * 60 * 60)));
+                        rem_value = (DateMgr.getInstance().getCurDate().getTime()/1000)+(type_list.get(position).getCycleValue()* 24 * 60 * 60);
+                        date.setText(DateMgr.getInstance().convertToShamsi(rem_value));
                     } else if (edit){
-                        date.setText(DateMgr.getInstance().convertToShamsi(item.getRemValue()));
+                        rem_value = item.getRemValue();
+                        date.setText(DateMgr.getInstance().convertToShamsi(rem_value));
                     }
                 } else{
                     date_lay.setVisibility(View.GONE);
@@ -217,12 +220,11 @@ public class DialogReminderEdit extends BaseDialog {
     private void send(){
         Call<ResReminderInfoDto> caller = null;
 
-        // rem_value comes from the km field only for "KM" types. For other types it keeps whatever
-        // the date picker last stored, so an unchanged date sends the earlier value or null.
+        // rem_value comes from the km field only for "KM" types. For other types it keeps the date
+        // shown, as prefilled or last picked.
         if (StringUtil.isEqual(cycle_type,"KM")){
-            // Long.valueOf throws NumberFormatException on an empty or non-numeric km field, and
-            // nothing here catches it.
-            rem_value = Long.valueOf(km.getText().toString());
+            // An empty or non-numeric km field gives null, which the server refuses.
+            rem_value = StringUtil.convertToLong(km, true);
         }
 
 

@@ -381,10 +381,11 @@ public class DialogShowEditCar extends BaseDialog {
 				c = c.substring(0, 1);
 			n3 = StringUtil.convertToString(et_n3);
 			ir_2 = StringUtil.convertToString(et_ir);
-			// str_pelak is built only when the plate is valid; otherwise it keeps the earlier
-			// value. The second check repeats the same validation just to update validform.
+			// str_pelak is built only when the plate is valid, and is null for an empty plate;
+			// otherwise it keeps the earlier value. The second check repeats the same validation
+			// just to update validform.
 			if (checkValidPelak()) {
-				str_pelak = n2 + "|" + c + "|" + n3 + "|" + ir_2;
+				str_pelak = ValidatorUtil.validPelak(n2, n3, c, ir_2);
 			}
 			if (checkValidPelak() && validform) {
 				validform = true;

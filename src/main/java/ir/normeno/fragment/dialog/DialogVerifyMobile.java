@@ -214,6 +214,7 @@ public class DialogVerifyMobile extends BaseDialog {
                     dismiss();
                     onVerifyListener.afterSuccess(userMobileVerifyCodeDtoResponse);
                 } else {
+                    cancelTimer();
                     dismiss();
                 }
             }
@@ -223,6 +224,7 @@ public class DialogVerifyMobile extends BaseDialog {
                 // A failure is reported to the caller and the dialog closes, so the user must
                 // reopen it to retry.
                 onVerifyListener.afterFailed(userMobileVerifyCodeDtoResponse);
+                cancelTimer();
                 dismiss();
             }
         });
