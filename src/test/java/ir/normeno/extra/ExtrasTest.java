@@ -14,8 +14,8 @@ import ir.normeno.MainActivity;
 import ir.normeno.R;
 import ir.normeno.WebViewActivity;
 import ir.normeno.fragment.FragmentExtra;
-import ir.normeno.fragment.extra.Eu64dxtraFragmentCertificateWarning;
 import ir.normeno.fragment.extra.ExtraFragmentCarpriceList;
+import ir.normeno.fragment.extra.ExtraFragmentCertificateWarning;
 import ir.normeno.fragment.extra.ExtraFragmentEmergencyTell;
 import ir.normeno.fragment.extra.ExtraFragmentTableCertificateWarning;
 import ir.normeno.fragment.extra.ExtraFragmentTableForfeit;
@@ -88,7 +88,7 @@ public class ExtrasTest extends ExtraTestBase {
 
     @Test
     public void licencePointsAfterTheLengthCheckAndTheCaptcha() throws Exception {
-        View view = openExtra(1, Eu64dxtraFragmentCertificateWarning.class);
+        View view = openExtra(1, ExtraFragmentCertificateWarning.class);
         EditText no = view.findViewById(R.id.certificate_warning_edittext);
         no.setText("12345678");
         tap(view.findViewById(R.id.certificate_warning_btn_next_level));

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import ir.normeno.R;
 import ir.normeno.WebViewActivity;
 import ir.normeno.dto.ResExtraListDto;
-import ir.normeno.fragment.extra.Eu64dxtraFragmentCertificateWarning;
 import ir.normeno.fragment.extra.ExtraFragmentCarpriceList;
+import ir.normeno.fragment.extra.ExtraFragmentCertificateWarning;
 import ir.normeno.fragment.extra.ExtraFragmentEmergencyTell;
 import ir.normeno.fragment.extra.ExtraFragmentTableCertificateWarning;
 import ir.normeno.fragment.extra.ExtraFragmentTableForfeit;
@@ -37,7 +37,7 @@ public class AdapterExtraRecycler extends BaseAdapter<ResExtraListDto.ModelItem,
     public AdapterExtraRecycler() {
         actionMap.put("soon", FragmentExtraSoon.class);
         actionMap.put("carprice", ExtraFragmentCarpriceList.class);
-        actionMap.put("certificate_warning", Eu64dxtraFragmentCertificateWarning.class);
+        actionMap.put("certificate_warning", ExtraFragmentCertificateWarning.class);
         actionMap.put("certificate_warning_table", ExtraFragmentTableCertificateWarning.class);
         actionMap.put("forfeit_table", ExtraFragmentTableForfeit.class);
         actionMap.put("emergency_tell", ExtraFragmentEmergencyTell.class);

@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Two-step lookup: the user enters a number, then solves a captcha, and the server's report is
  * shown.
  */
-public class Eu64dxtraFragmentCertificateWarning extends FragmentBase {
+public class ExtraFragmentCertificateWarning extends FragmentBase {
 
     ImageView certification_img;
     ImageView captcha_img;
