@@ -104,7 +104,7 @@ public class AdapterContentItemRecycler extends BaseAdapter<ResContentItemDto.Re
                 html.setVisibility(View.VISIBLE);
                 // The flagged fromHtml overload exists only from API 24, so older devices use the
                 // single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     html.setText(Html.fromHtml(item.getHtml(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     html.setText(Html.fromHtml(item.getHtml()));
