@@ -390,6 +390,9 @@ public class FragmentProfile extends FragmentBase implements MessagesListAdapter
                     // The mobile is stored even when it is null or empty. This is what the mobile
                     // click handler checks before offering verification.
                     SettingMgr.getInstance().setCurUserMobile(results.getMobile());
+                    // The views are filled only while the screen is still shown.
+                    if (!isAdded())
+                        return;
 
                     ImageMgr.getInstance().loadInto(results.getAvatorUrl(), avator_url);
 

@@ -2,6 +2,7 @@ package ir.normeno.profile;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +60,16 @@ public class ProfileTest extends AppTestBase {
         assertEquals("0 days", text(R.id.fragment_profile_age));
         assertEquals(ProfileApi.publicTok(server, tok()), SettingMgr.getInstance().getUserPublicTok());
         assertEquals("", SettingMgr.getInstance().getCurUserMobile());
+
+        // Left before its details arrive, the screen still stores them and fills no view.
+        SettingMgr.getInstance().setUserPublicTok("");
+        synchronized (server) {
+            activity.changeSelectedItem(Footer.Menu.PROFILE);
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.changeSelectedItem(Footer.Menu.SUPPORT);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> ProfileApi.publicTok(server, tok()).equals(SettingMgr.getInstance().getUserPublicTok()));
     }
 
     @Test
