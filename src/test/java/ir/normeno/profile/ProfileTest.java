@@ -125,7 +125,12 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> rowText(0, R.id.item_mycars_title) != null);
         click(activity.findViewById(R.id.fragment_profile_record_car));
         addCar(shown(R.id.mycar_add), 1, "1397");
-        waitFor(() -> ProfileApi.cars(server, tok()).size() == 2);
+        // The add's answer has reached the list, and a new profile screen has its own answer,
+        // before the current car is cleared.
+        waitFor(() -> "Saipa Pride".equals(rowText(1, R.id.item_mycars_title)));
+        Fragment left = frame();
+        activity.changeSelectedItem(Footer.Menu.PROFILE);
+        waitFor(() -> frame() != left && "Saipa Pride".equals(rowText(1, R.id.item_mycars_title)));
         String first = ProfileApi.cars(server, tok()).get(0).getAsJsonObject().get("uid").getAsString();
         String last = ProfileApi.cars(server, tok()).get(1).getAsJsonObject().get("uid").getAsString();
 

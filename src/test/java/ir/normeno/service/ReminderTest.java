@@ -72,13 +72,19 @@ public class ReminderTest extends ServiceTestBase {
         tap(view(a, R.id.card_f_reminder_record));
         Dialog oil = editDialog(0);
         assertEquals(View.VISIBLE, oil.findViewById(R.id.dialog_edit_reminder_km_lay).getVisibility());
-        // With no km the server refuses it and the dialog stays.
-        tap(oil.findViewById(R.id.dialog_edit_reminder_record));
-        waitFor(() -> true);
-        assertTrue(oil.isShowing());
+        // With no km the dialog stays while the server is asked, and the server refuses it; its
+        // answer, a body without results, closes the dialog as any answer does.
+        synchronized (server) {
+            tap(oil.findViewById(R.id.dialog_edit_reminder_record));
+            waitFor(() -> true);
+            assertTrue(oil.isShowing());
+        }
+        waitFor(() -> !oil.isShowing());
         assertEquals(0, mine());
-        ((EditText) oil.findViewById(R.id.dialog_edit_reminder_km)).setText("17000");
-        tap(oil.findViewById(R.id.dialog_edit_reminder_record));
+        tap(view(a, R.id.card_f_reminder_record));
+        Dialog km = editDialog(0);
+        ((EditText) km.findViewById(R.id.dialog_edit_reminder_km)).setText("17000");
+        tap(km.findViewById(R.id.dialog_edit_reminder_record));
         waitFor(() -> ((RecyclerView) view(a, R.id.recycler_reminder_list)).getAdapter().getItemCount() == 1);
         assertEquals("5000", text(row(a, 0), R.id.item_reminder_rem_value));
 
