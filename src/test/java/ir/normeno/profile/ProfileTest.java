@@ -264,7 +264,8 @@ public class ProfileTest extends AppTestBase {
         Dialog again = shown(R.id.dialog_verify_mobile_record_mobile);
         set(again, R.id.dialog_verify_mobile_mobile, "09121234567");
         click(again.findViewById(R.id.dialog_verify_mobile_record_mobile));
-        waitFor(() -> ProfileApi.smsCode(server, tok()) != null);
+        // The refused code stays on the server until the new request replaces it.
+        waitFor(() -> !code.equals(ProfileApi.smsCode(server, tok())));
         set(again, R.id.dialog_verify_mobile_code, ProfileApi.smsCode(server, tok()));
         click(again.findViewById(R.id.dialog_verify_mobile_record_code));
         waitFor(() -> "+989121234567".equals(text(R.id.fragment_profile_mobile)));
