@@ -295,8 +295,10 @@ public class CarInfoTest extends AppTestBase {
         card("Toll").findViewById(R.id.item_car_feature_crb_dots).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_card_feature_edit_remove).findViewById(R.id.btnFrame).performClick();
         waitFor(() -> card("Toll") == null && card("Technical inspection") != null);
+        Object left = activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
         activity.changeSelectedItem(Footer.Menu.CAR);
-        waitFor(() -> card("Technical inspection") != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_frame) != left
+                && card("Technical inspection") != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

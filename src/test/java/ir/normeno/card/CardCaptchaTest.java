@@ -11,6 +11,7 @@ import ir.normeno.util.StringUtil;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,12 +27,12 @@ public class CardCaptchaTest extends CardTestBase {
         open("Accident history");
         click(R.id.card_fragment_accident_estelam_btn);
         waitFor(() -> shown(R.id.card_fragment_accident_captcha_lay));
-        String first = CardApi.captchaCode();
+        // A wrong code gets a new captcha, whose header the card keeps.
+        Object header = ReflectionHelpers.getField(card.getSupportFragmentManager().findFragmentById(R.id.dcrb_frame), "extra_header");
 
         type(R.id.card_fragment_captcha_url_edit_txt, "00000");
         click(R.id.card_fragment_accident_estelam_captcha_btn);
-        waitFor(() -> !first.equals(CardApi.captchaCode()));
-        settle();
+        waitFor(() -> !header.equals(ReflectionHelpers.getField(card.getSupportFragmentManager().findFragmentById(R.id.dcrb_frame), "extra_header")));
         assertTrue(shown(R.id.card_fragment_accident_captcha_lay));
         assertEquals(10, SettingMgr.getInstance().getCurCoint());
 

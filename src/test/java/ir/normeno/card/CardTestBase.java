@@ -102,14 +102,6 @@ public abstract class CardTestBase extends AppTestBase {
     }
 
     /**
-     * Lets an answer the server has given reach the app.
-     */
-    static void settle() throws Exception {
-        Thread.sleep(500);
-        waitFor(() -> true);
-    }
-
-    /**
      * The first view under root showing this text.
      */
     static View find(View root, String text) {

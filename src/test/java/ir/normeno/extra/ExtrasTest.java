@@ -26,6 +26,7 @@ import ir.normeno.util.SettingMgr;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -104,11 +105,12 @@ public class ExtrasTest extends ExtraTestBase {
             return captcha.getDrawable() != null;
         });
         EditText code = view.findViewById(R.id.certificate_warning_edittext_captch);
-        // A wrong code brings the captcha back with a new one.
+        // A wrong code brings the captcha back with a new one, whose header the screen keeps.
+        Object header = ReflectionHelpers.getField(screen(), "extra_header");
         code.setText(ExtraApi.captchaCode(server, SettingMgr.getInstance().getTok()).equals("11111") ? "22222" : "11111");
         tap(view.findViewById(R.id.certificate_warning_btn_captcha));
         waitFor(() -> view.findViewById(R.id.cerification_warning_captcha_lay).isShown()
-                && ExtraApi.captchaCode(server, SettingMgr.getInstance().getTok()) != null);
+                && !header.equals(ReflectionHelpers.getField(screen(), "extra_header")));
         code.setText(ExtraApi.captchaCode(server, SettingMgr.getInstance().getTok()));
         tap(view.findViewById(R.id.certificate_warning_btn_captcha));
         waitFor(() -> view.findViewById(R.id.cerification_warning_report_lay).isShown());

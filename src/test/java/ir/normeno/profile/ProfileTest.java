@@ -82,6 +82,7 @@ public class ProfileTest extends AppTestBase {
         click(dialog.findViewById(R.id.mycar_add));
         assertEquals(activity.getString(R.string.f_profile_please_complite_content), ShadowToast.getTextOfLatestToast());
 
+        ShadowToast.reset();
         addCar(dialog, 0, "12");
         assertEquals(activity.getString(R.string.f_profile_please_complite_content), ShadowToast.getTextOfLatestToast());
 
@@ -104,8 +105,9 @@ public class ProfileTest extends AppTestBase {
         // The list reloaded after the add holds the car, so the add-car dialog stays closed.
         waitFor(() -> "Saipa Pride".equals(rowText(0, R.id.item_mycars_title)));
         assertNull(shown(R.id.mycar_add));
+        Fragment left = frame();
         activity.changeSelectedItem(Footer.Menu.PROFILE);
-        waitFor(() -> "Saipa Pride".equals(rowText(0, R.id.item_mycars_title)));
+        waitFor(() -> frame() != left && "Saipa Pride".equals(rowText(0, R.id.item_mycars_title)));
     }
 
     @After

@@ -44,7 +44,8 @@ public class SupportTest extends AppTestBase {
 
     private void start() throws Exception {
         activity = launch().get();
-        waitFor(() -> current() instanceof FragmentProfile);
+        waitFor(() -> current() instanceof FragmentProfile && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mycar_add) != null);
         tok = SettingMgr.getInstance().getTok();
     }
 

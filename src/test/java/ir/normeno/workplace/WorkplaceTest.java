@@ -377,7 +377,8 @@ public class WorkplaceTest extends AppTestBase {
         // A cleared price is refused and the dialog stays.
         ((EditText) edit.findViewById(R.id.dialog_edit_wp_goods_tak_price)).setText("");
         click(edit, R.id.dialog_edit_wp_goods_record);
-        waitFor(() -> true);
+        Dialog waiting = dialog();
+        waitFor(() -> !waiting.isShowing());
         assertTrue(edit.isShowing());
         assertTrue(WorkplaceApi.describe(server, uid).contains("Engine oil 4L 50000"));
         ((EditText) edit.findViewById(R.id.dialog_edit_wp_goods_tak_price)).setText("55000");
