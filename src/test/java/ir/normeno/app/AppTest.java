@@ -76,7 +76,7 @@ public class AppTest extends AppTestBase {
         // The first screen's calls come back before a test starts: the token upload, the profile
         // tab's user details and its empty car list, which asks for a first car.
         waitFor(() -> SettingMgr.getInstance().isUploadFcm() && !SettingMgr.getInstance().getUserPublicTok().isEmpty()
-                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mycar_add) != null);
+                && asksForAFirstCar());
     }
 
     @After

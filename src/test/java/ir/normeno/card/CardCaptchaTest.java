@@ -28,11 +28,12 @@ public class CardCaptchaTest extends CardTestBase {
         click(R.id.card_fragment_accident_estelam_btn);
         waitFor(() -> shown(R.id.card_fragment_accident_captcha_lay));
         // A wrong code gets a new captcha, whose header the card keeps.
-        Object header = ReflectionHelpers.getField(card.getSupportFragmentManager().findFragmentById(R.id.dcrb_frame), "extra_header");
+        Object accident = card.getSupportFragmentManager().findFragmentById(R.id.dcrb_frame);
+        Object header = ReflectionHelpers.getField(accident, "extra_header");
 
         type(R.id.card_fragment_captcha_url_edit_txt, "00000");
         click(R.id.card_fragment_accident_estelam_captcha_btn);
-        waitFor(() -> !header.equals(ReflectionHelpers.getField(card.getSupportFragmentManager().findFragmentById(R.id.dcrb_frame), "extra_header")));
+        waitFor(() -> !header.equals(ReflectionHelpers.getField(accident, "extra_header")));
         assertTrue(shown(R.id.card_fragment_accident_captcha_lay));
         assertEquals(10, SettingMgr.getInstance().getCurCoint());
 

@@ -347,7 +347,7 @@ public class ProfileTest extends AppTestBase {
      */
     private void start() throws Exception {
         activity = launch().get();
-        waitFor(() -> frame() instanceof FragmentProfile && shown(R.id.mycar_add) != null);
+        waitFor(() -> frame() instanceof FragmentProfile && asksForAFirstCar());
     }
 
     private void addCar(Dialog dialog, int company, String year) throws Exception {

@@ -44,8 +44,7 @@ public class SupportTest extends AppTestBase {
 
     private void start() throws Exception {
         activity = launch().get();
-        waitFor(() -> current() instanceof FragmentProfile && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.mycar_add) != null);
+        waitFor(() -> current() instanceof FragmentProfile && asksForAFirstCar());
         tok = SettingMgr.getInstance().getTok();
     }
 
